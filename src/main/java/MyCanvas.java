@@ -1,0 +1,268 @@
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.Random;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
+import javax.microedition.lcdui.game.Sprite;
+import javax.microedition.media.Manager;
+import javax.microedition.media.Player;
+
+/**
+ * The game's screen and loop. Pages: the select page (where the game starts), 18 a round's start,
+ * the fight, and 24 a round's end. A thread of its own runs tick() about FPS times a second.
+ */
+public class MyCanvas extends GameCanvas implements Runnable {
+
+	static final int FPS = 12;
+	static final int PAGE_SELECT = 0;
+
+	/** Character set of the player's fighter and of the opponent: 0, 1 or 2. */
+	static int pointer, pointer1;
+	/** Difficulty 0, 1 or 2. */
+	int modePointer;
+	/** Input locked while the opponent attacks. */
+	static boolean keyLock;
+
+	Hero hero;
+	Boss boss;
+	int life, magicLife_H, magicLife_E, timeStr;
+	int currPage = PAGE_SELECT;
+	boolean isGroundTouched, isGroundShake;
+	short[] clipArrH, clipArrE;
+	Image effectsImg, effectsImg1;
+	int canvasWidth, canvasHeight;
+	int shutterY, shutterMaxY;
+	int winCnt, playerWinCnt, AIWinCnt;
+	// only declared: no job of this game reads them
+	int gameLevel, HeroXposOnScr;
+	int[][] levelTileMap;
+
+	boolean running;
+	/** Row of the select page: 0 the fighter's set, 1 the opponent's set, 2 the mode. */
+	int selectRow;
+
+	private final Random rand = new Random();
+	private final Vector topLayerElements = new Vector();
+	private final Vector elementArr = new Vector();
+	private final Player[] sounds = new Player[3];
+	private static final String[] SOUND_FILES = { "/win.wav", "/death.wav", "/hit.wav" };
+
+	// key ids: held now, went down this tick, went up this tick, and those waiting for the next tick
+	private static final Vector keysHeld = new Vector();
+	private static Vector keysPressed = new Vector(), keysReleased = new Vector();
+	private static Vector nextPressed = new Vector(), nextReleased = new Vector();
+
+	public MyCanvas() {
+		super(false);
+		canvasWidth = getWidth();
+		canvasHeight = getHeight();
+		try {
+			effectsImg = Image.createImage("/effects.png");
+			effectsImg1 = Image.createImage("/projectile.png");
+		} catch (Exception e) {
+			System.out.println("err in canvas image " + e);
+		}
+		for (int i = 0; i < sounds.length; i++) {
+			try {
+				sounds[i] = Manager.createPlayer(getClass().getResourceAsStream(SOUND_FILES[i]), "audio/x-wav");
+				sounds[i].realize();
+			} catch (Exception e) {
+				System.out.println("err in sound " + SOUND_FILES[i] + " " + e);
+			}
+		}
+	}
+
+	void start() {
+		running = true;
+		new Thread(this).start();
+	}
+
+	public void run() {
+		while (running) {
+			long begin = System.currentTimeMillis();
+			tick();
+			try {
+				Thread.sleep(Math.max(1, 1000 / FPS - (System.currentTimeMillis() - begin)));
+			} catch (InterruptedException e) {
+				System.out.println("err in run " + e);
+			}
+		}
+	}
+
+	/** One step of the game: keys, the page's rules, then the picture. */
+	synchronized void tick() {
+		readKeys();
+		Graphics g = getGraphics();
+		if (currPage == PAGE_SELECT) {
+			updateSelect();
+			drawSelect(g);
+		}
+		flushGraphics();
+	}
+
+	private void updateSelect() {
+		int step = haveKeyPressed(4) ? 1 : haveKeyPressed(64) ? 2 : 0;
+		if (selectRow == 0)
+			pointer = (pointer + step) % 3;
+		else if (selectRow == 1)
+			pointer1 = (pointer1 + step) % 3;
+		else
+			modePointer = (modePointer + step) % 3;
+		selectRow = (selectRow + (haveKeyPressed(16) ? 1 : haveKeyPressed(1) ? 2 : 0)) % 3;
+	}
+
+	private void drawSelect(Graphics g) {
+		g.setColor(0x000000);
+		g.fillRect(0, 0, canvasWidth, canvasHeight);
+		g.setColor(0xFFFFFF);
+		g.drawString("SELECT", canvasWidth >> 1, 10, Graphics.TOP | Graphics.HCENTER);
+		String[] rows = { "Fighter: " + pointer, "Opponent: " + pointer1, "Mode: " + modePointer };
+		for (int i = 0; i < rows.length; i++) {
+			g.setColor(i == selectRow ? 0xFFFF00 : 0xFFFFFF);
+			g.drawString((i == selectRow ? "> " : "  ") + rows[i], 20, 40 + 22 * i, Graphics.TOP | Graphics.LEFT);
+		}
+		g.setColor(0xFFFFFF);
+		g.drawString("FIRE: fight", canvasWidth >> 1, canvasHeight - 30, Graphics.TOP | Graphics.HCENTER);
+	}
+
+	// ---- keys ----
+
+	/** Game actions to the ids that Hero asks about; any other key keeps its own key code. */
+	int keyId(int keyCode) {
+		switch (getGameAction(keyCode)) {
+		case UP: return 1;
+		case GAME_A: return 2;
+		case RIGHT: return 4;
+		case DOWN: return 16;
+		case LEFT: return 64;
+		case FIRE: return 256;
+		case GAME_B: return 1024;
+		}
+		return keyCode;
+	}
+
+	protected void keyPressed(int keyCode) {
+		Integer id = new Integer(keyId(keyCode));
+		synchronized (keysHeld) {
+			if (!keysHeld.contains(id))
+				keysHeld.addElement(id);
+			nextPressed.addElement(id);
+		}
+	}
+
+	protected void keyReleased(int keyCode) {
+		Integer id = new Integer(keyId(keyCode));
+		synchronized (keysHeld) {
+			keysHeld.removeElement(id);
+			nextReleased.addElement(id);
+		}
+	}
+
+	/** Pressed and released states last one tick; a key let go in the tick it went down is seen up on the next. */
+	private static void readKeys() {
+		synchronized (keysHeld) {
+			keysPressed = nextPressed;
+			nextPressed = new Vector();
+			keysReleased = new Vector();
+			Vector later = new Vector();
+			for (int i = 0; i < nextReleased.size(); i++) {
+				Object id = nextReleased.elementAt(i);
+				(keysPressed.contains(id) ? later : keysReleased).addElement(id);
+			}
+			nextReleased = later;
+		}
+	}
+
+	static boolean haveKeyPressed(int k) {
+		return keysPressed.contains(new Integer(k));
+	}
+
+	static boolean haveKeyHold(int k) {
+		synchronized (keysHeld) {
+			return keysHeld.contains(new Integer(k));
+		}
+	}
+
+	static boolean haveKeyReleased(int k) {
+		return keysReleased.contains(new Integer(k));
+	}
+
+	// ---- helpers of Hero, Boss and Elements ----
+
+	static boolean intersectsOfSprites(int x1, int y1, int w1, int h1, int x2, int y2, int w2, int h2) {
+		return x1 < x2 + w2 && x2 < x1 + w1 && y1 < y2 + h2 && y2 < y1 + h1;
+	}
+
+	boolean isInView(int x, int y, int w, int h) {
+		return intersectsOfSprites(x, y, w, h, 0, 0, canvasWidth, canvasHeight);
+	}
+
+	/** A random int from min to max, both included. */
+	int random(int min, int max) {
+		return min + rand.nextInt(max - min + 1);
+	}
+
+	/** Fixed point, 512 = 1.0. */
+	int sin(int deg) {
+		return (int) (Math.sin(Math.toRadians(deg)) * 512);
+	}
+
+	int cos(int deg) {
+		return (int) (Math.cos(Math.toRadians(deg)) * 512);
+	}
+
+	void get_Image(Graphics g, int x, int y, Image img, int sx, int sy, int w, int h) {
+		g.drawRegion(img, sx, sy, w, h, Sprite.TRANS_NONE, x, y, Graphics.TOP | Graphics.LEFT);
+	}
+
+	/** Hit effects, drawn over the fighters. */
+	void addTopLayerElement(Elements e) {
+		topLayerElements.addElement(e);
+	}
+
+	/** Projectiles. */
+	void addElementArr(Elements e) {
+		elementArr.addElement(e);
+	}
+
+	/** 1 win, 2 death, 3 hit; a sound already playing is not started again. */
+	void playSound(int n) {
+		try {
+			Player p = sounds[n - 1];
+			// no player where the machine has no audio line: its error was printed when it was made
+			if (p != null && p.getState() != Player.STARTED) {
+				p.setMediaTime(0);
+				p.start();
+			}
+		} catch (Exception e) {
+			System.out.println("err in playSound " + n + " " + e);
+		}
+	}
+
+	byte[] readFile(String name) {
+		try {
+			InputStream in = getClass().getResourceAsStream(name);
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buf = new byte[512];
+			int n;
+			while ((n = in.read(buf)) != -1)
+				out.write(buf, 0, n);
+			in.close();
+			return out.toByteArray();
+		} catch (Exception e) {
+			System.out.println("err in readFile " + name + " " + e);
+			return null;
+		}
+	}
+
+	/** Big-endian byte pairs to shorts. */
+	short[] convertBytetoShort(byte[] bytes) {
+		short[] s = new short[bytes.length / 2];
+		for (int i = 0; i < s.length; i++)
+			s[i] = (short) ((bytes[2 * i] << 8) | (bytes[2 * i + 1] & 0xFF));
+		return s;
+	}
+}
