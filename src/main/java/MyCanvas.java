@@ -18,6 +18,9 @@ public class MyCanvas extends GameCanvas implements Runnable {
 
 	static final int FPS = 12;
 	static final int PAGE_SELECT = 0;
+	static final int PAGE_FIGHT = 20;
+	/** Clip tables of the character sets 0, 1, 2. */
+	private static final String[] CLIP_FILES = { "/ho", "/h2", "/h3" };
 
 	/** Character set of the player's fighter and of the opponent: 0, 1 or 2. */
 	static int pointer, pointer1;
@@ -33,7 +36,7 @@ public class MyCanvas extends GameCanvas implements Runnable {
 	boolean isGroundTouched, isGroundShake;
 	short[] clipArrH, clipArrE;
 	Image effectsImg, effectsImg1;
-	int canvasWidth, canvasHeight;
+	int canvasWidth, canvasHeight, groundY;
 	int shutterY, shutterMaxY;
 	int winCnt, playerWinCnt, AIWinCnt;
 	// only declared: no job of this game reads them
@@ -45,8 +48,9 @@ public class MyCanvas extends GameCanvas implements Runnable {
 	int selectRow;
 
 	private final Random rand = new Random();
-	private final Vector topLayerElements = new Vector();
-	private final Vector elementArr = new Vector();
+	final Vector topLayerElements = new Vector();
+	final Vector elementArr = new Vector();
+	private int shakeCtr;
 	private final Player[] sounds = new Player[3];
 	private static final String[] SOUND_FILES = { "/win.wav", "/death.wav", "/hit.wav" };
 
@@ -59,6 +63,7 @@ public class MyCanvas extends GameCanvas implements Runnable {
 		super(false);
 		canvasWidth = getWidth();
 		canvasHeight = getHeight();
+		groundY = canvasHeight - 16;
 		try {
 			effectsImg = Image.createImage("/effects.png");
 			effectsImg1 = Image.createImage("/projectile.png");
@@ -99,6 +104,9 @@ public class MyCanvas extends GameCanvas implements Runnable {
 		if (currPage == PAGE_SELECT) {
 			updateSelect();
 			drawSelect(g);
+		} else {
+			updateRound();
+			drawRound(g);
 		}
 		flushGraphics();
 	}
@@ -112,6 +120,80 @@ public class MyCanvas extends GameCanvas implements Runnable {
 		else
 			modePointer = (modePointer + step) % 3;
 		selectRow = (selectRow + (haveKeyPressed(16) ? 1 : haveKeyPressed(1) ? 2 : 0)) % 3;
+		if (haveKeyPressed(256))
+			startRound();
+	}
+
+	/** A new round with the selected sets and mode: full lives and magic, the fighters on the ground. */
+	void startRound() {
+		life = magicLife_H = magicLife_E = 100;
+		timeStr = 60;
+		keyLock = false;
+		isGroundShake = false;
+		topLayerElements.removeAllElements();
+		elementArr.removeAllElements();
+		shutterY = 0;
+		clipArrH = convertBytetoShort(readFile(CLIP_FILES[pointer]));
+		hero = new Hero(8, groundY - clipArrH[3], clipArrH[2], clipArrH[3], 1, 0, false, this);
+		hero.initResources();
+		boss = new Boss(0, 0, 0, 0, -1, 1, 0, this); // loads its images and clipArrE
+		boss.width = clipArrE[2];
+		boss.height = clipArrE[3];
+		boss.xPosition = canvasWidth - 8 - boss.width;
+		boss.yPosition = groundY - boss.height;
+		currPage = PAGE_FIGHT;
+	}
+
+	private void updateRound() {
+		isGroundTouched = hero.yPosition + hero.height >= groundY;
+		hero.update();
+		hero.yPosition = Math.min(hero.yPosition, groundY - hero.height);
+		hero.xPosition = Math.max(0, Math.min(hero.xPosition, canvasWidth - hero.width));
+		boss.xPosition = Math.max(0, Math.min(boss.xPosition, canvasWidth - boss.width));
+	}
+
+	private void drawRound(Graphics g) {
+		int shake = 0;
+		if (isGroundShake) {
+			shake = (shakeCtr & 1) == 0 ? 3 : -3;
+			if (++shakeCtr > 5) {
+				isGroundShake = false;
+				shakeCtr = 0;
+			}
+		}
+		g.translate(0, shake);
+		g.setColor(0x5078B4);
+		g.fillRect(0, -3, canvasWidth, groundY + 3);
+		g.setColor(0x7A5A3A);
+		g.fillRect(0, groundY, canvasWidth, canvasHeight - groundY + 3);
+		boss.draw(g);
+		hero.draw(g);
+		drawElements(g, elementArr);
+		drawElements(g, topLayerElements);
+		g.translate(0, -shake);
+		drawBar(g, 4, 4, life, 0xE02020);
+		drawBar(g, canvasWidth - 64, 4, boss.Bosslife, 0xE02020);
+		drawBar(g, 4, 12, magicLife_H, 0x2060E0);
+		drawBar(g, canvasWidth - 64, 12, magicLife_E, 0x2060E0);
+		g.setColor(0xFFFFFF);
+		g.drawString(String.valueOf(timeStr), canvasWidth >> 1, 2, Graphics.TOP | Graphics.HCENTER);
+	}
+
+	/** Draws each element of the list and drops the hidden ones. */
+	private void drawElements(Graphics g, Vector list) {
+		for (int i = 0; i < list.size(); i++) {
+			Elements e = (Elements) list.elementAt(i);
+			e.draw(g);
+			if (e.hidden)
+				list.removeElementAt(i--);
+		}
+	}
+
+	private void drawBar(Graphics g, int x, int y, int value, int color) {
+		g.setColor(0x000000);
+		g.fillRect(x, y, 60, 6);
+		g.setColor(color);
+		g.fillRect(x, y, Math.max(0, value) * 60 / 100, 6);
 	}
 
 	private void drawSelect(Graphics g) {

@@ -1,6 +1,7 @@
-import javax.microedition.lcdui.Display;
-import javax.microedition.midlet.MIDlet;
+import javax.microedition.lcdui.Canvas;
 
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
@@ -21,9 +22,11 @@ class Game {
 			}).start();
 			for (int i = 0; i < 200 && canvas == null; i++) {
 				Thread.sleep(50);
-				MIDlet m = MIDletBridge.getCurrentMIDlet();
-				if (m instanceof MyMidlet && Display.getDisplay(m).getCurrent() instanceof MyCanvas)
-					canvas = (MyCanvas) Display.getDisplay(m).getCurrent();
+				// the display the MIDlet made; Display.getDisplay() here could race it and make another
+				MIDletAccess m = MIDletBridge.getMIDletAccess();
+				DisplayAccess d = m == null ? null : m.getDisplayAccess();
+				if (m != null && m.midlet instanceof MyMidlet && d != null && d.getCurrent() instanceof MyCanvas)
+					canvas = (MyCanvas) d.getCurrent();
 			}
 		}
 		return canvas;
@@ -34,6 +37,17 @@ class Game {
 		c.keyPressed(c.getKeyCode(gameAction));
 		c.tick();
 		c.keyReleased(c.getKeyCode(gameAction));
+	}
+
+	/** Picks the sets and the mode on the select page and starts a round with FIRE, up to its fight page. */
+	static void startFight(MyCanvas c, int fighter, int opponent, int mode) {
+		c.currPage = MyCanvas.PAGE_SELECT;
+		MyCanvas.pointer = fighter;
+		MyCanvas.pointer1 = opponent;
+		c.modePointer = mode;
+		tap(c, Canvas.FIRE);
+		for (int i = 0; i < 100 && c.currPage != MyCanvas.PAGE_FIGHT; i++)
+			c.tick();
 	}
 
 	static void ticks(MyCanvas c, int n) {
