@@ -43,7 +43,8 @@ public class MyCanvas extends GameCanvas implements Runnable {
 	int gameLevel, HeroXposOnScr;
 	int[][] levelTileMap;
 
-	boolean running;
+	/** The game loop's thread; another start() or stop() ends it. */
+	volatile Thread loop;
 	/** Row of the select page: 0 the fighter's set, 1 the opponent's set, 2 the mode. */
 	int selectRow;
 
@@ -57,7 +58,7 @@ public class MyCanvas extends GameCanvas implements Runnable {
 	// key ids: held now, went down this tick, went up this tick, and those waiting for the next tick
 	private static final Vector keysHeld = new Vector();
 	private static Vector keysPressed = new Vector(), keysReleased = new Vector();
-	private static Vector nextPressed = new Vector(), nextReleased = new Vector();
+	private static Vector nextPressed = new Vector(), nextReleased = new Vector(), laterReleased = new Vector();
 
 	public MyCanvas() {
 		super(false);
@@ -81,12 +82,16 @@ public class MyCanvas extends GameCanvas implements Runnable {
 	}
 
 	void start() {
-		running = true;
-		new Thread(this).start();
+		loop = new Thread(this);
+		loop.start();
+	}
+
+	void stop() {
+		loop = null;
 	}
 
 	public void run() {
-		while (running) {
+		while (loop == Thread.currentThread()) {
 			long begin = System.currentTimeMillis();
 			tick();
 			try {
@@ -248,13 +253,13 @@ public class MyCanvas extends GameCanvas implements Runnable {
 		synchronized (keysHeld) {
 			keysPressed = nextPressed;
 			nextPressed = new Vector();
-			keysReleased = new Vector();
-			Vector later = new Vector();
+			keysReleased = laterReleased;
+			laterReleased = new Vector();
 			for (int i = 0; i < nextReleased.size(); i++) {
 				Object id = nextReleased.elementAt(i);
-				(keysPressed.contains(id) ? later : keysReleased).addElement(id);
+				(keysPressed.contains(id) ? laterReleased : keysReleased).addElement(id);
 			}
-			nextReleased = later;
+			nextReleased = new Vector();
 		}
 	}
 

@@ -16,11 +16,11 @@ public class MyMidlet extends MIDlet {
 	}
 
 	protected void pauseApp() {
-		canvas.running = false;
+		canvas.stop();
 	}
 
 	protected void destroyApp(boolean unconditional) {
 		if (canvas != null)
-			canvas.running = false;
+			canvas.stop();
 	}
 }

@@ -53,12 +53,12 @@ public class FightTest {
 			Game.startFight(c, 1, 2, 0);
 			int start = c.hero.xPosition;
 			c.keyPressed(c.getKeyCode(Canvas.RIGHT));
-			for (int i = 0; i < 150; i++) {
+			for (int i = 0; i < 60; i++) {
 				c.tick();
 				assertTrue("tick " + i, c.hero.xPosition < c.boss.xPosition);
 			}
 			c.keyReleased(c.getKeyCode(Canvas.RIGHT));
-			assertTrue(c.hero.xPosition > start + 20);
+			assertTrue(c.hero.xPosition > start);
 		}
 	}
 

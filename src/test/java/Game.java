@@ -12,6 +12,8 @@ import org.microemu.app.Headless;
 class Game {
 
 	private static MyCanvas canvas;
+	/** The page the canvas showed when the MIDlet had just made it current. */
+	static int pageAtStart = -1;
 
 	static synchronized MyCanvas canvas() throws InterruptedException {
 		if (canvas == null) {
@@ -27,6 +29,8 @@ class Game {
 				DisplayAccess d = m == null ? null : m.getDisplayAccess();
 				if (m != null && m.midlet instanceof MyMidlet && d != null && d.getCurrent() instanceof MyCanvas)
 					canvas = (MyCanvas) d.getCurrent();
+				if (canvas != null)
+					pageAtStart = canvas.currPage;
 			}
 		}
 		return canvas;

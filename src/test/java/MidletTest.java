@@ -10,8 +10,8 @@ public class MidletTest {
 	public void startsWithTheCanvasOnTheSelectPage() throws Exception {
 		MyCanvas c = Game.canvas();
 		assertNotNull("the MIDlet's current screen is MyCanvas", c);
-		assertTrue(c.running);
-		assertEquals(MyCanvas.PAGE_SELECT, c.currPage);
+		assertTrue("its game loop runs", c.loop.isAlive());
+		assertEquals(MyCanvas.PAGE_SELECT, Game.pageAtStart);
 	}
 
 	@Test
@@ -42,6 +42,37 @@ public class MidletTest {
 			assertEquals(2, c.selectRow);
 			assertEquals("other rows kept", 2, MyCanvas.pointer);
 			assertEquals(1, MyCanvas.pointer1);
+		}
+	}
+
+	@Test
+	public void keyStatesLastOneTickAndATapIsSeenUpOnTheNextTick() throws Exception {
+		MyCanvas c = Game.canvas();
+		int fire = c.getKeyCode(Canvas.FIRE);
+		synchronized (c) {
+			c.keyPressed(c.getKeyCode(Canvas.GAME_B));
+			c.keyPressed(55);
+			c.tick();
+			assertTrue("GAME_B is 1024", MyCanvas.haveKeyPressed(1024));
+			assertTrue("7 keeps its key code", MyCanvas.haveKeyHold(55));
+			c.keyReleased(c.getKeyCode(Canvas.GAME_B));
+			c.keyReleased(55);
+			c.keyPressed(fire);
+			c.keyReleased(fire);
+			c.tick();
+			assertTrue(MyCanvas.haveKeyPressed(256));
+			assertFalse("a tap is seen up on the next tick", MyCanvas.haveKeyReleased(256));
+			assertTrue(MyCanvas.haveKeyReleased(1024));
+			c.keyPressed(fire);
+			c.keyReleased(fire);
+			c.tick();
+			assertTrue("tapped again in the next tick", MyCanvas.haveKeyPressed(256));
+			assertTrue("the first tap's release still comes", MyCanvas.haveKeyReleased(256));
+			c.tick();
+			assertFalse(MyCanvas.haveKeyPressed(256));
+			assertTrue(MyCanvas.haveKeyReleased(256));
+			c.tick();
+			assertFalse(MyCanvas.haveKeyReleased(256) || MyCanvas.haveKeyHold(256) || MyCanvas.haveKeyHold(55));
 		}
 	}
 
