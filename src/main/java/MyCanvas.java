@@ -18,7 +18,9 @@ public class MyCanvas extends GameCanvas implements Runnable {
 
 	static final int FPS = 12;
 	static final int PAGE_SELECT = 0;
+	static final int PAGE_READY = 18;
 	static final int PAGE_FIGHT = 20;
+	static final int PAGE_RESULT = 24;
 	/** Clip tables of the character sets 0, 1, 2. */
 	private static final String[] CLIP_FILES = { "/ho", "/h2", "/h3" };
 
@@ -51,7 +53,7 @@ public class MyCanvas extends GameCanvas implements Runnable {
 	private final Random rand = new Random();
 	final Vector topLayerElements = new Vector();
 	final Vector elementArr = new Vector();
-	private int shakeCtr;
+	private int shakeCtr, pageTicks;
 	private final Player[] sounds = new Player[3];
 	private static final String[] SOUND_FILES = { "/win.wav", "/death.wav", "/hit.wav" };
 
@@ -112,6 +114,9 @@ public class MyCanvas extends GameCanvas implements Runnable {
 		} else {
 			updateRound();
 			drawRound(g);
+			// after drawing: the opponent's WIN sets page 24 again on each of its updates
+			if (currPage == PAGE_RESULT && shutterY >= shutterMaxY && haveKeyPressed(256))
+				currPage = PAGE_SELECT;
 		}
 		flushGraphics();
 	}
@@ -138,6 +143,7 @@ public class MyCanvas extends GameCanvas implements Runnable {
 		topLayerElements.removeAllElements();
 		elementArr.removeAllElements();
 		shutterY = 0;
+		pageTicks = 0;
 		clipArrH = convertBytetoShort(readFile(CLIP_FILES[pointer]));
 		hero = new Hero(8, groundY - clipArrH[3], clipArrH[2], clipArrH[3], 1, 0, false, this);
 		hero.initResources();
@@ -146,10 +152,23 @@ public class MyCanvas extends GameCanvas implements Runnable {
 		boss.height = clipArrE[3];
 		boss.xPosition = canvasWidth - 8 - boss.width;
 		boss.yPosition = groundY - boss.height;
-		currPage = PAGE_FIGHT;
+		currPage = PAGE_READY;
 	}
 
+	/** READY for about two seconds, then the fight with its timer; on page 24 the shutter closes and the hero rests. */
 	private void updateRound() {
+		pageTicks++;
+		if (currPage == PAGE_READY && pageTicks >= 2 * FPS) {
+			currPage = PAGE_FIGHT;
+			pageTicks = 0;
+		} else if (currPage == PAGE_FIGHT && pageTicks >= FPS) {
+			pageTicks = 0;
+			if (timeStr > 0)
+				timeStr--;
+		} else if (currPage == PAGE_RESULT) {
+			shutterY = Math.min(shutterY + 4, shutterMaxY);
+			return;
+		}
 		isGroundTouched = hero.yPosition + hero.height >= groundY;
 		hero.update();
 		hero.yPosition = Math.min(hero.yPosition, groundY - hero.height);
@@ -182,6 +201,20 @@ public class MyCanvas extends GameCanvas implements Runnable {
 		drawBar(g, canvasWidth - 64, 12, magicLife_E, 0x2060E0);
 		g.setColor(0xFFFFFF);
 		g.drawString(String.valueOf(timeStr), canvasWidth >> 1, 2, Graphics.TOP | Graphics.HCENTER);
+		if (currPage == PAGE_READY) {
+			g.setColor(0xFFFF00);
+			g.drawString("READY", canvasWidth >> 1, canvasHeight >> 2, Graphics.TOP | Graphics.HCENTER);
+		} else if (currPage == PAGE_RESULT) {
+			g.setColor(0x000000);
+			g.fillRect(0, 0, canvasWidth, shutterY);
+			g.fillRect(0, canvasHeight - shutterY, canvasWidth, shutterY);
+			if (shutterY >= shutterMaxY) {
+				g.setColor(0xFFFFFF);
+				g.drawString(hero.action == Hero.WIN ? "YOU WIN" : "YOU LOSE", canvasWidth >> 1, 16, Graphics.TOP | Graphics.HCENTER);
+				g.drawString("Player " + playerWinCnt + " : " + AIWinCnt + " CPU", canvasWidth >> 1, canvasHeight - 44, Graphics.TOP | Graphics.HCENTER);
+				g.drawString("FIRE: select", canvasWidth >> 1, canvasHeight - 24, Graphics.TOP | Graphics.HCENTER);
+			}
+		}
 	}
 
 	/** Draws each element of the list and drops the hidden ones. */
