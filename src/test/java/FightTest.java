@@ -18,11 +18,7 @@ public class FightTest {
 				int before = c.boss.Bosslife;
 				boolean punched = false;
 				for (int i = 0; i < 400 && c.boss.Bosslife == before; i++) {
-					if (c.hero.action == Hero.STAND) {
-						c.hero.xPosition = c.boss.xPosition - c.hero.width;
-						Game.tap(c, Canvas.FIRE);
-					} else
-						c.tick();
+					Game.punch(c);
 					punched |= c.hero.action == Hero.HIT_1 || c.hero.action == Hero.HIT_2;
 				}
 				assertTrue("set " + mode + ": a punch lands", punched);

@@ -54,6 +54,15 @@ class Game {
 			c.tick();
 	}
 
+	/** One tick of a player who punches: with the hero standing, FIRE next to the opponent; else wait. */
+	static void punch(MyCanvas c) {
+		if (c.hero.action == Hero.STAND) {
+			c.hero.xPosition = c.boss.xPosition - c.hero.width;
+			tap(c, Canvas.FIRE);
+		} else
+			c.tick();
+	}
+
 	static void ticks(MyCanvas c, int n) {
 		for (int i = 0; i < n; i++)
 			c.tick();

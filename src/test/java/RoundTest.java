@@ -19,13 +19,8 @@ public class RoundTest {
 			Game.startFight(c, 0, 0, 0);
 			int player = c.playerWinCnt, ai = c.AIWinCnt;
 			c.boss.Bosslife = 10;
-			for (int i = 0; i < 600 && c.currPage == MyCanvas.PAGE_FIGHT; i++) {
-				if (c.hero.action == Hero.STAND) {
-					c.hero.xPosition = c.boss.xPosition - c.hero.width;
-					Game.tap(c, Canvas.FIRE);
-				} else
-					c.tick();
-			}
+			for (int i = 0; i < 600 && c.currPage == MyCanvas.PAGE_FIGHT; i++)
+				Game.punch(c);
 			untilResult(c, 1);
 			assertTrue(c.boss.Bosslife <= 0);
 			Game.ticks(c, 30);
