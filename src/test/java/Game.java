@@ -27,10 +27,10 @@ class Game {
 				// the display the MIDlet made; Display.getDisplay() here could race it and make another
 				MIDletAccess m = MIDletBridge.getMIDletAccess();
 				DisplayAccess d = m == null ? null : m.getDisplayAccess();
-				if (m != null && m.midlet instanceof MyMidlet && d != null && d.getCurrent() instanceof MyCanvas)
+				if (m != null && m.midlet instanceof MyMidlet && d != null && d.getCurrent() instanceof MyCanvas) {
 					canvas = (MyCanvas) d.getCurrent();
-				if (canvas != null)
 					pageAtStart = canvas.currPage;
+				}
 			}
 		}
 		return canvas;
