@@ -807,8 +807,8 @@ public byte swordLockCtr = 10;
 
             if(canvas.hero.frame==33 &&
             canvas.intersectsOfSprites(canvas.hero.dir==1||canvas.hero.dir==-1?canvas.hero.xPosition+canvas.hero.width:canvas.hero.xPosition+canvas.hero.width,canvas.hero.yPosition-12,canvas.hero.width,canvas.hero.height,canvas.boss.xPosition,canvas.boss.yPosition,canvas.boss.width,canvas.boss.height)){
-            // Because of the "||" this test holds for every boss action except 3.
-            if((canvas.boss.action!=9&&canvas.boss.action!=4)||canvas.boss.action!=3){
+            // Boss actions 9 (its block) and 3, 4 (its kicks) cancel the hit.
+            if((canvas.boss.action!=9&&canvas.boss.action!=4)&&canvas.boss.action!=3){
             canvas.boss.isHitBoss=true;
             canvas.playSound(3);
             canvas.addTopLayerElement(new Elements(canvas.hero.xPosition+65,canvas.hero.yPosition-8,0,0,0,0,false,16,0,0,canvas));
@@ -859,7 +859,7 @@ public byte swordLockCtr = 10;
             frame++;
             if(canvas.hero.frame==28&&
             canvas.intersectsOfSprites(canvas.hero.dir==1||canvas.hero.dir==-1?canvas.hero.xPosition+canvas.hero.width:canvas.hero.xPosition+canvas.hero.width,canvas.hero.yPosition-12,canvas.hero.width,canvas.hero.height,canvas.boss.xPosition,canvas.boss.yPosition,canvas.boss.width,canvas.boss.height)){
-            if((canvas.boss.action!=9&&canvas.boss.action!=4)||canvas.boss.action!=3){
+            if((canvas.boss.action!=9&&canvas.boss.action!=4)&&canvas.boss.action!=3){
             canvas.boss.isHitBoss=true;
             canvas.playSound(3);
             canvas.addTopLayerElement(new Elements(canvas.hero.xPosition+58,canvas.hero.yPosition-10,0,0,0,0,false,17,0,0,canvas));

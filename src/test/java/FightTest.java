@@ -93,4 +93,23 @@ public class FightTest {
 			assertEquals("the projectile is gone once it hit", 0, c.elementArr.size());
 		}
 	}
+
+	@Test
+	public void aJumpDoesNotHitAnOpponentWhoBlocks() throws Exception {
+		MyCanvas c = Game.canvas();
+		synchronized (c) {
+			Game.startFight(c, 1, 0, 0);
+			c.hero.xPosition = c.boss.xPosition - c.hero.width;
+			MyCanvas.keyLock = false;
+			c.boss.setAction(Boss.DEFENCE);
+			Game.tap(c, Canvas.UP);
+			for (int i = 0; i < 10 && c.hero.action == Hero.JUMP; i++) {
+				c.boss.setAction(Boss.DEFENCE);
+				c.tick();
+			}
+			assertEquals("the jump went through its hit frame", Hero.FALL, c.hero.action);
+			assertEquals(100, c.boss.Bosslife);
+		}
+	}
+
 }
