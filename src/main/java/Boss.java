@@ -215,8 +215,9 @@ public class Boss {
 						
 					}
 					// On the same level but farther than hero width plus half the boss width: step
-					// forward. This overrides any choice made above on this tick.
-					if(Math.abs(yDistance)<(height>>1)&&(Math.abs(xDistance)>(canvas.hero.width+(width/2)))){
+					// forward. This overrides a choice made above on this tick, but not a jump or a
+					// power attack, which are picked at that range and have taken the key lock.
+					if(action!=JUMP&&action!=POWER_ATTACK&&Math.abs(yDistance)<(height>>1)&&(Math.abs(xDistance)>(canvas.hero.width+(width/2)))){
 						action=RUN;
 					}
 						// Within hero width plus a quarter of the boss width, and the hero not
@@ -279,7 +280,7 @@ public class Boss {
 						}
 						
 					}
-					if(Math.abs(yDistance)<(height>>1)&&(Math.abs(xDistance)>(canvas.hero.width+(width/2)))){
+					if(action!=JUMP&&action!=POWER_ATTACK&&Math.abs(yDistance)<(height>>1)&&(Math.abs(xDistance)>(canvas.hero.width+(width/2)))){
 						action=RUN;
 					}
 						if(canvas.hero.action!=0&&Math.abs(yDistance)<((height)>>1)&&(Math.abs(xDistance)<((canvas.hero.width+((width)/4))))){
@@ -336,7 +337,7 @@ public class Boss {
 						}
 						
 					}
-					if(Math.abs(yDistance)<(height>>1)&&(Math.abs(xDistance)>(canvas.hero.width+(width/2)))){
+					if(action!=JUMP&&action!=POWER_ATTACK&&Math.abs(yDistance)<(height>>1)&&(Math.abs(xDistance)>(canvas.hero.width+(width/2)))){
 						action=RUN;
 					}
 						if(canvas.hero.action!=0&&Math.abs(yDistance)<((height)>>1)&&(Math.abs(xDistance)<((canvas.hero.width+((width)/4))))){
@@ -393,7 +394,7 @@ public class Boss {
 						}
 						
 					}
-					if(Math.abs(yDistance)<(height>>1)&&(Math.abs(xDistance)>(canvas.hero.width+(width/2)))){
+					if(action!=JUMP&&action!=POWER_ATTACK&&Math.abs(yDistance)<(height>>1)&&(Math.abs(xDistance)>(canvas.hero.width+(width/2)))){
 						action=RUN;
 					}
 						if(canvas.hero.action!=0&&Math.abs(yDistance)<((height)>>1)&&(Math.abs(xDistance)<((canvas.hero.width+((width)/4))))){
@@ -449,7 +450,7 @@ public class Boss {
 						}
 						
 					}
-					if(Math.abs(yDistance)<(height>>1)&&(Math.abs(xDistance)>(canvas.hero.width+(width/2)))){
+					if(action!=JUMP&&action!=POWER_ATTACK&&Math.abs(yDistance)<(height>>1)&&(Math.abs(xDistance)>(canvas.hero.width+(width/2)))){
 						action=RUN;
 					}
 						if(canvas.hero.action!=0&&Math.abs(yDistance)<((height)>>1)&&(Math.abs(xDistance)<((canvas.hero.width+((width)/4))))){

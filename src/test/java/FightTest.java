@@ -112,4 +112,28 @@ public class FightTest {
 		}
 	}
 
+	@Test
+	public void opponentsPowerAttackFromAfarIsCarriedOutAndFreesTheKeys() throws Exception {
+		MyCanvas c = Game.canvas();
+		synchronized (c) {
+			Game.startFight(c, 0, 0, 0);
+			// the hero stands far off; the opponent has not run far yet and chooses on its next idle tick
+			for (int i = 0; i < 1000 && c.magicLife_E == 100; i++) {
+				c.hero.xPosition = 0;
+				c.boss.xPosition = c.canvasWidth - c.boss.width;
+				c.boss.tempX = 0;
+				c.boss.waitCtr = 5;
+				c.tick();
+			}
+			assertEquals(50, c.magicLife_E);
+			assertEquals(Boss.POWER_ATTACK, c.boss.action);
+			boolean sent = false;
+			for (int i = 0; i < 100 && c.boss.action == Boss.POWER_ATTACK; i++) {
+				c.tick();
+				sent |= c.elementArr.size() == 1;
+			}
+			assertTrue("a projectile flies", sent);
+			assertFalse("the keys are free again", MyCanvas.keyLock);
+		}
+	}
 }
