@@ -1777,9 +1777,8 @@ public class Boss {
 										canvas.hero.yPosition + 30, 0, 0, 0, 0,
 										false, 16, 0, 0,
 										canvas));
-								frameCtr=0;
 							}
-
+							frameCtr=0;
 						}
 					} else if(!canvas.hero.swordLock)
 						setAction(STAND);
