@@ -1584,12 +1584,10 @@ case POWER_ATTACK: switch(canvas.pointer){
         case 16:imageNo=20;frameCtr++;
             if(frameCtr > 1) {
                 frame++;frameCtr = 0;
-                }
-                // This test runs every tick, so frame 37 held for two ticks can spawn two
-                // projectiles.
                 if(canvas.hero.frame==37){
                     canvas.addElementArr(new Elements(this.xPosition+(dir>0?20:6), this.yPosition+2, 3,3, -(24*canvas.cos(25)>>9)*dir, 24*canvas.sin(25)>>9, false , 1 ,0,0,canvas));
                     canvas.isGroundShake=true;
+                }
                 }
             if(frame > 38) {
                 action = STAND;
