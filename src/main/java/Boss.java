@@ -186,7 +186,7 @@ public class Boss {
 					// With the hero idle, the boss picks an attack roughly every 6 ticks;
 					// setAction() also zeroes waitCtr.
 					if (canvas.hero.action == 0 && waitCtr > 5) {
-						OppenentHitWhileHeroStand();
+						opponentHitWhileHeroStand();
 						waitCtr=0;
 					}
 
@@ -223,7 +223,7 @@ public class Boss {
 						// Within hero width plus a quarter of the boss width, and the hero not
 						// idle: the hero's own reaction to the opponent is triggered.
 						if(canvas.hero.action!=0&&Math.abs(yDistance)<((height)>>1)&&(Math.abs(xDistance)<((canvas.hero.width+((width)/4))))){
-							canvas.hero.UpdateHeroForOppenent();
+							canvas.hero.updateHeroForOpponent();
 						}
 					
 					// Hero out of life: the boss switches to its victory sequence.
@@ -256,7 +256,7 @@ public class Boss {
 					waitCtr++;
 					blockHero();
 					if (canvas.hero.action == 0 && waitCtr > 5) {
-						OppenentHitWhileHeroStand();
+						opponentHitWhileHeroStand();
 						waitCtr=0;
 					}
 
@@ -284,7 +284,7 @@ public class Boss {
 						action=RUN;
 					}
 						if(canvas.hero.action!=0&&Math.abs(yDistance)<((height)>>1)&&(Math.abs(xDistance)<((canvas.hero.width+((width)/4))))){
-							canvas.hero.UpdateHeroForOppenent();
+							canvas.hero.updateHeroForOpponent();
 						}
 					
 					if (canvas.life <= 0) {
@@ -313,7 +313,7 @@ public class Boss {
 					waitCtr++;
 					blockHero();
 					if (canvas.hero.action == 0 && waitCtr > 5) {
-						OppenentHitWhileHeroStand();
+						opponentHitWhileHeroStand();
 						waitCtr=0;
 					}
 
@@ -341,7 +341,7 @@ public class Boss {
 						action=RUN;
 					}
 						if(canvas.hero.action!=0&&Math.abs(yDistance)<((height)>>1)&&(Math.abs(xDistance)<((canvas.hero.width+((width)/4))))){
-							canvas.hero.UpdateHeroForOppenent();
+							canvas.hero.updateHeroForOpponent();
 						}
 					
 					if (canvas.life <= 0) {
@@ -370,7 +370,7 @@ public class Boss {
 					blockHero();
 					
 					if (canvas.hero.action == 0 && waitCtr > 5) {
-						OppenentHitWhileHeroStand();
+						opponentHitWhileHeroStand();
 						waitCtr=0;
 					}
 
@@ -398,7 +398,7 @@ public class Boss {
 						action=RUN;
 					}
 						if(canvas.hero.action!=0&&Math.abs(yDistance)<((height)>>1)&&(Math.abs(xDistance)<((canvas.hero.width+((width)/4))))){
-							canvas.hero.UpdateHeroForOppenent();
+							canvas.hero.updateHeroForOpponent();
 						}
 					
 					if (canvas.life <= 0) {
@@ -426,7 +426,7 @@ public class Boss {
 					waitCtr++;
 					blockHero();
 					if (canvas.hero.action == 0 && waitCtr > 5) {
-						OppenentHitWhileHeroStand();
+						opponentHitWhileHeroStand();
 						waitCtr=0;
 					}
 
@@ -454,7 +454,7 @@ public class Boss {
 						action=RUN;
 					}
 						if(canvas.hero.action!=0&&Math.abs(yDistance)<((height)>>1)&&(Math.abs(xDistance)<((canvas.hero.width+((width)/4))))){
-							canvas.hero.UpdateHeroForOppenent();
+							canvas.hero.updateHeroForOpponent();
 						}
 					
 					if (canvas.life <= 0) {
@@ -1441,7 +1441,7 @@ public class Boss {
 				break;
 
 			// Each tick moves 24 >> 3 = 3 pixels in the facing direction. tempX tracks the same
-			// total, and OppenentHitWhileHeroStand() compares it against 24 << 5 = 768.
+			// total, and opponentHitWhileHeroStand() compares it against 24 << 5 = 768.
 			case RUN:
 				switch (MyCanvas.pointer1) {
 				case 0:
@@ -2108,7 +2108,7 @@ public class Boss {
 	 * Chooses an attack while the hero stands idle. Close range is tighter than elsewhere: hero
 	 * width plus a fifth of the boss width.
 	 */
-	public void OppenentHitWhileHeroStand() {
+	public void opponentHitWhileHeroStand() {
 		try {
 			xDistance =
 					xPosition + (width >> 1)
@@ -2154,12 +2154,12 @@ public class Boss {
 			}
 		} catch (Exception e) {
 			System.out
-					.println("err in OppenentHitWhileHeroStand" + e);
+					.println("err in opponentHitWhileHeroStand" + e);
 		}
 
 	}
 
-	/* Oppoments Actions */
+	/* Opponent's actions */
 	public void setAction(byte act) {
 		waitCtr = 0;
 		frameCtr = 0;

@@ -200,10 +200,10 @@ public class Elements {
 		
 		// Collision checks run after movement and the view check, and run even when the element is
 		// already hidden.
-		checkCollison();
+		checkCollision();
 	}
 	
-	private void checkCollison(){
+	private void checkCollision(){
 		try{
 		switch(type){
 			case 1:
@@ -226,7 +226,7 @@ public class Elements {
 				break;
 		}
 		}catch (Exception e) {
-			System.out.println("err in elements type "+type+" checkCollison>>"+ e);
+			System.out.println("err in elements type "+type+" checkCollision>>"+ e);
 		}
 	}
 	

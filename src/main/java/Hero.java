@@ -275,7 +275,7 @@ catch (Exception e)
  */
 public byte swordLockCtr = 10;
     // boss reaction to the hero's current action, weighted by the game mode
-    public void UpdateHeroForOppenent(){
+    public void updateHeroForOpponent(){
         try{
         switch (canvas.modePointer) {
         case 0:
@@ -571,7 +571,7 @@ public byte swordLockCtr = 10;
         }
         }
         catch (Exception e) {
-            System.out.println("err in UpdateHeroForOppenent"+e );
+            System.out.println("err in updateHeroForOpponent"+e );
        }
     }
 
@@ -581,7 +581,7 @@ public byte swordLockCtr = 10;
      */
     void update(){
            try{
-        if(canvas.currPage!=18) { updateHero(); UpdateHeroForOppenent(); }
+        if(canvas.currPage!=18) { updateHero(); updateHeroForOpponent(); }
 
          // Both branches compute the same screen x. Only imageRotation differs between them: 0
          // when facing right, 2 otherwise. On gameLevel 2 the offset is three widths.
