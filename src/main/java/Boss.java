@@ -1,5 +1,6 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Fighting opponent driven one tick at a time. draw() runs update() and then paints the current
@@ -178,21 +179,21 @@ public class Boss {
 						frame = 0;
 					// On page 18 the wait counter is frozen, so the idle attack decision below
 					// never fires there.
-					if (canvas.currPage != 18)
+					if (canvas.currPage != MyCanvas.PAGE_READY)
 					waitCtr++;
 					// Runs before the attack decision so that the distances used afterwards are
 					// never taken while the sprites overlap.
 					blockHero();
 					// With the hero idle, the boss picks an attack roughly every 6 ticks;
 					// setAction() also zeroes waitCtr.
-					if (canvas.hero.action == 0 && waitCtr > 5) {
+					if (canvas.hero.action == Hero.STAND && waitCtr > 5) {
 						opponentHitWhileHeroStand();
 						waitCtr=0;
 					}
 
-					// Reaction to the hero in action 1. Each branch is a separate random roll, so
+					// Reaction to the hero's RUN. Each branch is a separate random roll, so
 					// some ticks leave the action unchanged.
-					if (canvas.hero.action == 1) {
+					if (canvas.hero.action == Hero.RUN) {
 						if (canvas.hero.move == -1) {
 							if (canvas.random(0, 100) > 50) {
 								// RUN is assigned directly, not through setAction(), so frame and
@@ -222,7 +223,7 @@ public class Boss {
 					}
 						// Within hero width plus a quarter of the boss width, and the hero not
 						// idle: the hero's own reaction to the opponent is triggered.
-						if(canvas.hero.action!=0&&Math.abs(yDistance)<((height)>>1)&&(Math.abs(xDistance)<((canvas.hero.width+((width)/4))))){
+						if(canvas.hero.action!=Hero.STAND&&Math.abs(yDistance)<((height)>>1)&&(Math.abs(xDistance)<((canvas.hero.width+((width)/4))))){
 							canvas.hero.updateHeroForOpponent();
 						}
 					
@@ -252,15 +253,15 @@ public class Boss {
 					}
 					if (frame > 1)
 						frame = 0;
-					if (canvas.currPage != 18)
+					if (canvas.currPage != MyCanvas.PAGE_READY)
 					waitCtr++;
 					blockHero();
-					if (canvas.hero.action == 0 && waitCtr > 5) {
+					if (canvas.hero.action == Hero.STAND && waitCtr > 5) {
 						opponentHitWhileHeroStand();
 						waitCtr=0;
 					}
 
-					if (canvas.hero.action == 1) {
+					if (canvas.hero.action == Hero.RUN) {
 						if (canvas.hero.move == -1) {
 							if (canvas.random(0, 100) > 50) {
 								action = RUN;
@@ -283,7 +284,7 @@ public class Boss {
 					if(action!=JUMP&&action!=POWER_ATTACK&&Math.abs(yDistance)<(height>>1)&&(Math.abs(xDistance)>(canvas.hero.width+(width/2)))){
 						action=RUN;
 					}
-						if(canvas.hero.action!=0&&Math.abs(yDistance)<((height)>>1)&&(Math.abs(xDistance)<((canvas.hero.width+((width)/4))))){
+						if(canvas.hero.action!=Hero.STAND&&Math.abs(yDistance)<((height)>>1)&&(Math.abs(xDistance)<((canvas.hero.width+((width)/4))))){
 							canvas.hero.updateHeroForOpponent();
 						}
 					
@@ -309,15 +310,15 @@ public class Boss {
 					// This set cycles 0,1,2 while idle; the others cycle 0,1.
 					if (frame > 2)
 						frame = 0;
-					if (canvas.currPage != 18)
+					if (canvas.currPage != MyCanvas.PAGE_READY)
 					waitCtr++;
 					blockHero();
-					if (canvas.hero.action == 0 && waitCtr > 5) {
+					if (canvas.hero.action == Hero.STAND && waitCtr > 5) {
 						opponentHitWhileHeroStand();
 						waitCtr=0;
 					}
 
-					if (canvas.hero.action == 1) {
+					if (canvas.hero.action == Hero.RUN) {
 						if (canvas.hero.move == -1) {
 							if (canvas.random(0, 100) > 50) {
 								action = RUN;
@@ -340,7 +341,7 @@ public class Boss {
 					if(action!=JUMP&&action!=POWER_ATTACK&&Math.abs(yDistance)<(height>>1)&&(Math.abs(xDistance)>(canvas.hero.width+(width/2)))){
 						action=RUN;
 					}
-						if(canvas.hero.action!=0&&Math.abs(yDistance)<((height)>>1)&&(Math.abs(xDistance)<((canvas.hero.width+((width)/4))))){
+						if(canvas.hero.action!=Hero.STAND&&Math.abs(yDistance)<((height)>>1)&&(Math.abs(xDistance)<((canvas.hero.width+((width)/4))))){
 							canvas.hero.updateHeroForOpponent();
 						}
 					
@@ -365,16 +366,16 @@ public class Boss {
 					}
 					if (frame > 1)
 						frame = 0;
-					if (canvas.currPage != 18)
+					if (canvas.currPage != MyCanvas.PAGE_READY)
 					waitCtr++;
 					blockHero();
 					
-					if (canvas.hero.action == 0 && waitCtr > 5) {
+					if (canvas.hero.action == Hero.STAND && waitCtr > 5) {
 						opponentHitWhileHeroStand();
 						waitCtr=0;
 					}
 
-					if (canvas.hero.action == 1) {
+					if (canvas.hero.action == Hero.RUN) {
 						if (canvas.hero.move == -1) {
 							if (canvas.random(0, 100) > 50) {
 								action = RUN;
@@ -397,7 +398,7 @@ public class Boss {
 					if(action!=JUMP&&action!=POWER_ATTACK&&Math.abs(yDistance)<(height>>1)&&(Math.abs(xDistance)>(canvas.hero.width+(width/2)))){
 						action=RUN;
 					}
-						if(canvas.hero.action!=0&&Math.abs(yDistance)<((height)>>1)&&(Math.abs(xDistance)<((canvas.hero.width+((width)/4))))){
+						if(canvas.hero.action!=Hero.STAND&&Math.abs(yDistance)<((height)>>1)&&(Math.abs(xDistance)<((canvas.hero.width+((width)/4))))){
 							canvas.hero.updateHeroForOpponent();
 						}
 					
@@ -422,15 +423,15 @@ public class Boss {
 					}
 					if (frame > 1)
 						frame = 0;
-					if (canvas.currPage != 18)
+					if (canvas.currPage != MyCanvas.PAGE_READY)
 					waitCtr++;
 					blockHero();
-					if (canvas.hero.action == 0 && waitCtr > 5) {
+					if (canvas.hero.action == Hero.STAND && waitCtr > 5) {
 						opponentHitWhileHeroStand();
 						waitCtr=0;
 					}
 
-					if (canvas.hero.action == 1) {
+					if (canvas.hero.action == Hero.RUN) {
 						if (canvas.hero.move == -1) {
 							if (canvas.random(0, 100) > 50) {
 								action = RUN;
@@ -453,7 +454,7 @@ public class Boss {
 					if(action!=JUMP&&action!=POWER_ATTACK&&Math.abs(yDistance)<(height>>1)&&(Math.abs(xDistance)>(canvas.hero.width+(width/2)))){
 						action=RUN;
 					}
-						if(canvas.hero.action!=0&&Math.abs(yDistance)<((height)>>1)&&(Math.abs(xDistance)<((canvas.hero.width+((width)/4))))){
+						if(canvas.hero.action!=Hero.STAND&&Math.abs(yDistance)<((height)>>1)&&(Math.abs(xDistance)<((canvas.hero.width+((width)/4))))){
 							canvas.hero.updateHeroForOpponent();
 						}
 					
@@ -1277,11 +1278,11 @@ public class Boss {
 						}
 
 					}
-					// The last frame is clamped and held. The hero is set to action frame 10 on
+					// The last frame is clamped and held. The hero is set to its WIN action on
 					// every tick from then on, not just once.
 					if (frame >= 25) {
 						frame = 25;
-						canvas.hero.setActionFrame((byte) 10);
+						canvas.hero.setActionFrame(Hero.WIN);
 					}
 					break;
 				case 1:
@@ -1296,7 +1297,7 @@ public class Boss {
 					}
 					if (frame >= 29) {
 						frame = 29;
-						canvas.hero.setActionFrame((byte) 10);
+						canvas.hero.setActionFrame(Hero.WIN);
 					}
 					break;
 				case 2:
@@ -1311,7 +1312,7 @@ public class Boss {
 					}
 					if (frame >= 24) {
 						frame = 24;
-						canvas.hero.setActionFrame((byte) 10);
+						canvas.hero.setActionFrame(Hero.WIN);
 					}
 					break;
 				case 4:
@@ -1326,7 +1327,7 @@ public class Boss {
 					}
 					if (frame >= 23) {
 						frame = 23;
-						canvas.hero.setActionFrame((byte) 10);
+						canvas.hero.setActionFrame(Hero.WIN);
 					}
 					break;
 				case 16:
@@ -1341,7 +1342,7 @@ public class Boss {
 					}
 					if (frame >= 21) {
 						frame = 21;
-						canvas.hero.setActionFrame((byte) 10);
+						canvas.hero.setActionFrame(Hero.WIN);
 					}
 
 					
@@ -1665,7 +1666,7 @@ public class Boss {
 						// The end frame is held, and the page switch, shutter size and sound are
 						// reissued on every tick until the canvas leaves this state.
 						frame = 39;
-						canvas.currPage = 24;
+						canvas.currPage = MyCanvas.PAGE_RESULT;
 						canvas.shutterMaxY = 24 * 2;
 						canvas.playSound(1);
 					}
@@ -1680,7 +1681,7 @@ public class Boss {
 						}
 					} else {
 						frame = 40;
-						canvas.currPage = 24;
+						canvas.currPage = MyCanvas.PAGE_RESULT;
 						canvas.shutterMaxY = 24 * 2;
 						canvas.playSound(1);
 					}
@@ -1695,7 +1696,7 @@ public class Boss {
 						}
 					} else {
 						frame = 36;
-						canvas.currPage = 24;
+						canvas.currPage = MyCanvas.PAGE_RESULT;
 						canvas.playSound(1);
 
 						canvas.shutterMaxY = 24 * 2;
@@ -1711,7 +1712,7 @@ public class Boss {
 						}
 					} else {
 						frame = 36;
-						canvas.currPage = 24;
+						canvas.currPage = MyCanvas.PAGE_RESULT;
 						canvas.playSound(1);
 						canvas.shutterMaxY = 24 * 2;
 					}
@@ -1727,7 +1728,7 @@ public class Boss {
 						}
 					} else {
 						frame = 31;
-						canvas.currPage = 24;
+						canvas.currPage = MyCanvas.PAGE_RESULT;
 						canvas.playSound(1);
 					}
 					break;
@@ -2007,13 +2008,13 @@ public class Boss {
 				else
 					setAction(DIE);
 
-				// Damage scales with canvas.modePointer, and hero actions 2 and 13 deal less.
-				// Example: in mode 0, a 100-life boss goes to 93 on a normal hit or 98 on the
+				// Damage scales with canvas.modePointer, and the hero's jumps (JUMP, JUMP_HAND) deal
+				// less. Example: in mode 0, a 100-life boss goes to 93 on a normal hit or 98 on the
 				// weaker one.
 				switch (canvas.modePointer) {
 				case 0:
-					if (canvas.hero.action == 2
-							|| canvas.hero.action == 13) {
+					if (canvas.hero.action == Hero.JUMP
+							|| canvas.hero.action == Hero.JUMP_HAND) {
 						Bosslife -= 2;
 
 					} else {
@@ -2023,8 +2024,8 @@ public class Boss {
 					break;
 
 				case 1:
-					if (canvas.hero.action == 2
-							|| canvas.hero.action == 13) {
+					if (canvas.hero.action == Hero.JUMP
+							|| canvas.hero.action == Hero.JUMP_HAND) {
 						--Bosslife;
 
 					} else {
@@ -2034,8 +2035,8 @@ public class Boss {
 					break;
 
 				case 2:
-					if (canvas.hero.action == 2
-							|| canvas.hero.action == 13) {
+					if (canvas.hero.action == Hero.JUMP
+							|| canvas.hero.action == Hero.JUMP_HAND) {
 						--Bosslife;
 
 					} else {
@@ -2065,12 +2066,11 @@ public class Boss {
 			if (Bosslife > 0 || waitCtr % 2 == 0 || waitCtr > 100
 					|| hitCounter == 0) {
 				// Entries 0..3 of the frame's block give the source region. Entries 4,5 or 6,7
-				// give the draw offset for facing right or left. Transform 2 is the MIDP
-				// horizontal mirror.
+				// give the draw offset for facing right or left.
 				g.drawRegion(image[imageNo], canvas.clipArrE[frame * 8],
 						canvas.clipArrE[frame * 8 + 1],
 						canvas.clipArrE[frame * 8 + 2],
-						canvas.clipArrE[frame * 8 + 3], 2, xPosition
+						canvas.clipArrE[frame * 8 + 3], Sprite.TRANS_MIRROR, xPosition
 								+ canvas.clipArrE
 										[frame * 8 + ((dir > 0) ? 4 : 6)],
 						yPosition

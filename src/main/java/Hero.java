@@ -1,5 +1,6 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Fighter controlled by the player. The current action and the character slot (MyCanvas.pointer)
@@ -52,7 +53,7 @@ public class Hero {
     private byte waitCtr;
     public boolean isDead;
     private boolean isEnd;
-    public byte action=0;
+    public byte action=STAND;
 
     /**
      * Action codes kept in 'action'. The same numbers are the case labels in update() and
@@ -285,20 +286,20 @@ public byte swordLockCtr = 10;
             if (canvas.boss.Bosslife > 0) {
                 if (canvas.random(0,100)>0 && canvas.random(0,100)<55) {
 
-                    canvas.boss.setAction((byte)0);
+                    canvas.boss.setAction(Boss.STAND);
                 }else if (canvas.random(0,100)>55 && canvas.random(0,100)<80) {
 
-                    canvas.boss.setAction((byte)canvas.random(2, 4));
+                    canvas.boss.setAction((byte)canvas.random(Boss.HIT_2, Boss.KICK_HIT_2));
                 } else if (canvas.random(0,100)>80&&canvas.random(0,100)<100){
 
-                        canvas.boss.setAction((byte)9);
+                        canvas.boss.setAction(Boss.DEFENCE);
                 } else if (canvas.random(0,100)>50 ) {
                     // Writes the boss action directly. This skips whatever setup boss.setAction()
                     // would do.
-                    canvas.boss.action = 8;
+                    canvas.boss.action = Boss.MOVE_BACK;
                 } else if (canvas.random(0,100)<50) {
 
-                    canvas.boss.setAction((byte)canvas.random(1, 4));
+                    canvas.boss.setAction((byte)canvas.random(Boss.HIT_1, Boss.KICK_HIT_2));
                 }
 
             }
@@ -307,18 +308,18 @@ public byte swordLockCtr = 10;
         if (canvas.boss.Bosslife > 0) {
                 if (canvas.random(0,100)>0 && canvas.random(0,100)<55) {
 
-                    canvas.boss.setAction((byte)0);
+                    canvas.boss.setAction(Boss.STAND);
                 } else if (canvas.random(0,100)>55&&canvas.random(0,100)<80){
 
-                    canvas.boss.setAction((byte)canvas.random(3, 4));
+                    canvas.boss.setAction((byte)canvas.random(Boss.KICK_HIT_1, Boss.KICK_HIT_2));
                 } else if (canvas.random(0,100)>80&&canvas.random(0,100)<100){
 
-                        canvas.boss.setAction((byte)9);
+                        canvas.boss.setAction(Boss.DEFENCE);
                 } else if (canvas.random(0,100)>50 ) {
-                    canvas.boss.action = 8;
+                    canvas.boss.action = Boss.MOVE_BACK;
                 } else if (canvas.random(0,100)<50) {
 
-                    canvas.boss.setAction((byte)canvas.random(1, 4));
+                    canvas.boss.setAction((byte)canvas.random(Boss.HIT_1, Boss.KICK_HIT_2));
                 }
             }
         break;
@@ -326,36 +327,36 @@ public byte swordLockCtr = 10;
         case HIT_1:
             if (canvas.boss.Bosslife > 0) {
                 if (canvas.random(0,100)>0 && canvas.random(0,100)<55) {
-                    canvas.boss.setAction((byte)0);
+                    canvas.boss.setAction(Boss.STAND);
                 }
                 else if (canvas.random(0,100)>55&&canvas.random(0,100)<80){
-                    canvas.boss.setAction((byte)canvas.random(1, 4));
+                    canvas.boss.setAction((byte)canvas.random(Boss.HIT_1, Boss.KICK_HIT_2));
                 }else if (canvas.random(0,100)>80&&canvas.random(0,100)<100){
-                    canvas.boss.setAction((byte)9);
+                    canvas.boss.setAction(Boss.DEFENCE);
                 }
                 else if (canvas.random(0,100)>50 ) {
-                    canvas.boss.action = 8;
+                    canvas.boss.action = Boss.MOVE_BACK;
                 }else if (canvas.random(0,100)<50) {
-                    canvas.boss.setAction((byte)canvas.random(1, 4));
+                    canvas.boss.setAction((byte)canvas.random(Boss.HIT_1, Boss.KICK_HIT_2));
                 }
                  }
         break;
         case HIT_2:
             if (canvas.boss.Bosslife > 0) {
                 if (canvas.random(0,100)>0 && canvas.random(0,100)<55) {
-                    canvas.boss.setAction((byte)0);
+                    canvas.boss.setAction(Boss.STAND);
                 }
                 else if (canvas.random(0,100)>55&&canvas.random(0,100)<80){
-                    canvas.boss.setAction((byte)canvas.random(2, 3));
+                    canvas.boss.setAction((byte)canvas.random(Boss.HIT_2, Boss.KICK_HIT_1));
                 }else if (canvas.random(0,100)>80&&canvas.random(0,100)<100){
-                    canvas.boss.setAction((byte)9);
+                    canvas.boss.setAction(Boss.DEFENCE);
                 }
                 else {
                     System.out.println("in here 1");
                     if (canvas.random(0,100)>50 ) {
-                        canvas.boss.action = 8;
+                        canvas.boss.action = Boss.MOVE_BACK;
                     }else if (canvas.random(0,100)<50) {
-                        canvas.boss.setAction((byte)canvas.random(1, 4));
+                        canvas.boss.setAction((byte)canvas.random(Boss.HIT_1, Boss.KICK_HIT_2));
                     }
                 }
             }
@@ -366,15 +367,15 @@ public byte swordLockCtr = 10;
 
         case JUMP:
             if (canvas.random(0,100)>20) {
-                canvas.boss.setAction((byte)8);
+                canvas.boss.setAction(Boss.MOVE_BACK);
             }else{
-                canvas.boss.setAction((byte)4);
+                canvas.boss.setAction(Boss.KICK_HIT_2);
             }
         break;
         case DIE : break;
             case POWER_ATTACK:
                 if (canvas.boss.Bosslife > 0) {
-            canvas.boss.setAction((byte)0);
+            canvas.boss.setAction(Boss.STAND);
             }
             break;
         }
@@ -388,83 +389,83 @@ public byte swordLockCtr = 10;
         case KICK_HIT_1:
             if (canvas.boss.Bosslife > 0) {
                 if (canvas.random(0,100)>0 &&canvas.random(0,100)<40) {
-                    canvas.boss.setAction((byte)0);
+                    canvas.boss.setAction(Boss.STAND);
                 }
                 else if (canvas.random(0,100)>40&&canvas.random(0,100)<75){
-                    canvas.boss.setAction((byte)canvas.random(2, 4));
+                    canvas.boss.setAction((byte)canvas.random(Boss.HIT_2, Boss.KICK_HIT_2));
                 } else if (canvas.random(0,100)>75&&canvas.random(0,100)<100){
-                    canvas.boss.setAction((byte)9);
+                    canvas.boss.setAction(Boss.DEFENCE);
                 }
                 else if (canvas.random(0,100)>50 ) {
-                    canvas.boss.action = 8;
+                    canvas.boss.action = Boss.MOVE_BACK;
                 }
                 else if (canvas.random(0,100)<50) {
 
-                    canvas.boss.setAction((byte)canvas.random(1, 4));
+                    canvas.boss.setAction((byte)canvas.random(Boss.HIT_1, Boss.KICK_HIT_2));
                 }
             }
             break;
         case KICK_HIT_2:
             if (canvas.boss.Bosslife > 0) {
                 if (canvas.random(0,100)>0 &&canvas.random(0,100)<40) {
-                    canvas.boss.setAction((byte)0);
+                    canvas.boss.setAction(Boss.STAND);
                 }
                 else if (canvas.random(0,100)>40&&canvas.random(0,100)<75){
-                    canvas.boss.setAction((byte)canvas.random(2, 4));
+                    canvas.boss.setAction((byte)canvas.random(Boss.HIT_2, Boss.KICK_HIT_2));
                 } else if (canvas.random(0,100)>75&&canvas.random(0,100)<100){
-                    canvas.boss.setAction((byte)9);
+                    canvas.boss.setAction(Boss.DEFENCE);
                 }
                 else if (canvas.random(0,100)>50 ) {
-                    canvas.boss.action = 8;
+                    canvas.boss.action = Boss.MOVE_BACK;
                 }
                 else if (canvas.random(0,100)<50) {
 
-                    canvas.boss.setAction((byte)canvas.random(1, 4));
+                    canvas.boss.setAction((byte)canvas.random(Boss.HIT_1, Boss.KICK_HIT_2));
                 }
             }
         break;
         case HIT_1:
             if (canvas.boss.Bosslife > 0) {
                 if (canvas.random(0,100)>0 &&canvas.random(0,100)<40) {
-                    canvas.boss.setAction((byte)0);
+                    canvas.boss.setAction(Boss.STAND);
                 }
                 else if (canvas.random(0,100)>40&&canvas.random(0,100)<75){
-                    canvas.boss.setAction((byte)canvas.random(1, 4));
+                    canvas.boss.setAction((byte)canvas.random(Boss.HIT_1, Boss.KICK_HIT_2));
                 } else if (canvas.random(0,100)>75&&canvas.random(0,100)<100){
-                    canvas.boss.setAction((byte)9);
+                    canvas.boss.setAction(Boss.DEFENCE);
                 }
                 else if (canvas.random(0,100)>50 ) {
-                    canvas.boss.action = 8;
+                    canvas.boss.action = Boss.MOVE_BACK;
                 }
                 else if (canvas.random(0,100)<50) {
 
-                    canvas.boss.setAction((byte)canvas.random(1, 4));
+                    canvas.boss.setAction((byte)canvas.random(Boss.HIT_1, Boss.KICK_HIT_2));
                 }
             }
             break;
         case HIT_2:
             if (canvas.boss.Bosslife > 0) {
                 if (canvas.random(0,100)>0 &&canvas.random(0,100)<40) {
-                    canvas.boss.setAction((byte)0);
+                    canvas.boss.setAction(Boss.STAND);
                 }
                 else if (canvas.random(0,100)>40&&canvas.random(0,100)<75){
-                    canvas.boss.setAction((byte)canvas.random(2, 3));
+                    canvas.boss.setAction((byte)canvas.random(Boss.HIT_2, Boss.KICK_HIT_1));
                 } else if (canvas.random(0,100)>75&&canvas.random(0,100)<100){
-                    canvas.boss.setAction((byte)9);
+                    canvas.boss.setAction(Boss.DEFENCE);
                 }
                 else if (canvas.random(0,100)>50 ) {
-                    canvas.boss.action = 8;
+                    canvas.boss.action = Boss.MOVE_BACK;
                 }
                 else if (canvas.random(0,100)<50) {
 
-                    canvas.boss.setAction((byte)canvas.random(1, 4));
+                    canvas.boss.setAction((byte)canvas.random(Boss.HIT_1, Boss.KICK_HIT_2));
                 }
             }
             break;
         case DIE : break;
          case POWER_ATTACK:
         if (canvas.boss.Bosslife > 0) {
-            canvas.boss.setAction((byte)0);
+            canvas.boss.setAction(Boss.STAND);
         }
         break;
         }
@@ -477,20 +478,20 @@ public byte swordLockCtr = 10;
         case KICK_HIT_1:
         if (canvas.boss.Bosslife > 0) {
             if (canvas.random(0,100)>0 &&canvas.random(0,100)<20) {
-                canvas.boss.setAction((byte)0);
+                canvas.boss.setAction(Boss.STAND);
             }
             else if (canvas.random(0,100)>20&&canvas.random(0,100)<70){
-                    canvas.boss.setAction((byte)canvas.random(2, 3));
+                    canvas.boss.setAction((byte)canvas.random(Boss.HIT_2, Boss.KICK_HIT_1));
             }
             else if (canvas.random(0,100)>70&&canvas.random(0,100)<100){
-                canvas.boss.setAction((byte)9);
+                canvas.boss.setAction(Boss.DEFENCE);
             }
             else if (canvas.random(0,100)>50 ) {
-                canvas.boss.action = 8;
+                canvas.boss.action = Boss.MOVE_BACK;
             }
             else if (canvas.random(0,100)<50) {
 
-                canvas.boss.setAction((byte)canvas.random(1, 4));
+                canvas.boss.setAction((byte)canvas.random(Boss.HIT_1, Boss.KICK_HIT_2));
             }
 
         }
@@ -499,20 +500,20 @@ public byte swordLockCtr = 10;
         case KICK_HIT_2:
         if (canvas.boss.Bosslife > 0) {
             if (canvas.random(0,100)>0 &&canvas.random(0,100)<20) {
-                canvas.boss.setAction((byte)0);
+                canvas.boss.setAction(Boss.STAND);
             }
             else if (canvas.random(0,100)>20&&canvas.random(0,100)<70){
-                    canvas.boss.setAction((byte)canvas.random(3, 4));
+                    canvas.boss.setAction((byte)canvas.random(Boss.KICK_HIT_1, Boss.KICK_HIT_2));
             }
             else if (canvas.random(0,100)>70&&canvas.random(0,100)<100){
-                canvas.boss.setAction((byte)9);
+                canvas.boss.setAction(Boss.DEFENCE);
             }
             else if (canvas.random(0,100)>50 ) {
-                canvas.boss.action = 8;
+                canvas.boss.action = Boss.MOVE_BACK;
             }
             else if (canvas.random(0,100)<50) {
 
-                canvas.boss.setAction((byte)canvas.random(1, 4));
+                canvas.boss.setAction((byte)canvas.random(Boss.HIT_1, Boss.KICK_HIT_2));
             }
         }
         break;
@@ -520,20 +521,20 @@ public byte swordLockCtr = 10;
         case HIT_1:
         if (canvas.boss.Bosslife > 0) {
             if (canvas.random(0,100)>0 &&canvas.random(0,100)<20) {
-                canvas.boss.setAction((byte)0);
+                canvas.boss.setAction(Boss.STAND);
             }
             else if (canvas.random(0,100)>20&&canvas.random(0,100)<70){
-                    canvas.boss.setAction((byte)canvas.random(1, 4));
+                    canvas.boss.setAction((byte)canvas.random(Boss.HIT_1, Boss.KICK_HIT_2));
             }
             else if (canvas.random(0,100)>70&&canvas.random(0,100)<100){
-                canvas.boss.setAction((byte)9);
+                canvas.boss.setAction(Boss.DEFENCE);
             }
             else if (canvas.random(0,100)>50 ) {
-                canvas.boss.action = 8;
+                canvas.boss.action = Boss.MOVE_BACK;
             }
             else if (canvas.random(0,100)<50) {
 
-                canvas.boss.setAction((byte)canvas.random(1, 4));
+                canvas.boss.setAction((byte)canvas.random(Boss.HIT_1, Boss.KICK_HIT_2));
             }
         }
         break;
@@ -541,20 +542,20 @@ public byte swordLockCtr = 10;
         case HIT_2:
         if (canvas.boss.Bosslife > 0) {
             if (canvas.random(0,100)>0 &&canvas.random(0,100)<20) {
-                canvas.boss.setAction((byte)0);
+                canvas.boss.setAction(Boss.STAND);
             }
             else if (canvas.random(0,100)>20&&canvas.random(0,100)<70){
-                    canvas.boss.setAction((byte)canvas.random(1, 4));
+                    canvas.boss.setAction((byte)canvas.random(Boss.HIT_1, Boss.KICK_HIT_2));
             }
             else if (canvas.random(0,100)>70&&canvas.random(0,100)<100){
-                canvas.boss.setAction((byte)9);
+                canvas.boss.setAction(Boss.DEFENCE);
             }
             else if (canvas.random(0,100)>50 ) {
-                canvas.boss.action = 8;
+                canvas.boss.action = Boss.MOVE_BACK;
             }
             else if (canvas.random(0,100)<50) {
 
-                canvas.boss.setAction((byte)canvas.random(1, 4));
+                canvas.boss.setAction((byte)canvas.random(Boss.HIT_1, Boss.KICK_HIT_2));
             }
         }
         break;
@@ -562,7 +563,7 @@ public byte swordLockCtr = 10;
 
         case POWER_ATTACK:
             if (canvas.boss.Bosslife > 0) {
-                canvas.boss.setAction((byte)0);
+                canvas.boss.setAction(Boss.STAND);
             }
             break;
         }
@@ -581,7 +582,7 @@ public byte swordLockCtr = 10;
      */
     void update(){
            try{
-        if(canvas.currPage!=18) { updateHero(); updateHeroForOpponent(); }
+        if(canvas.currPage!=MyCanvas.PAGE_READY) { updateHero(); updateHeroForOpponent(); }
 
          // Both branches compute the same screen x. Only imageRotation differs between them: 0
          // when facing right, 2 otherwise. On gameLevel 2 the offset is three widths.
@@ -614,11 +615,11 @@ public byte swordLockCtr = 10;
     }
     // The empty branch means "keep going". The hero dies when life reaches 0, or when the timer
     // has run out and the hero's life is below the boss's life. At that point the boss is set to
-    // 10.
+    // WIN.
     if(canvas.life>0&&(canvas.timeStr>0||canvas.life>=canvas.boss.Bosslife)){
     }else{
         setActionFrame(DIE);
-        canvas.boss.setAction((byte)10);
+        canvas.boss.setAction(Boss.WIN);
         }
         break; case 1:
         receiveKeypressed=true;
@@ -633,7 +634,7 @@ public byte swordLockCtr = 10;
         if(canvas.life>0&&(canvas.timeStr>0||canvas.life>=canvas.boss.Bosslife)){
         }else{
             setActionFrame(DIE);
-            canvas.boss.setAction((byte)10);
+            canvas.boss.setAction(Boss.WIN);
             }
 
             break; case 2:
@@ -649,7 +650,7 @@ public byte swordLockCtr = 10;
         if(canvas.life>0&&(canvas.timeStr>0||canvas.life>=canvas.boss.Bosslife)){
         }else{
             setActionFrame(DIE);
-            canvas.boss.setAction((byte)10);
+            canvas.boss.setAction(Boss.WIN);
             }break;case 4:
             receiveKeypressed=true;
 
@@ -663,7 +664,7 @@ public byte swordLockCtr = 10;
         if(canvas.life>0&&(canvas.timeStr>0||canvas.life>=canvas.boss.Bosslife)){
         }else{
             setActionFrame(DIE);
-            canvas.boss.setAction((byte)10);
+            canvas.boss.setAction(Boss.WIN);
             }
             break; case 16:
             receiveKeypressed=true;
@@ -678,7 +679,7 @@ public byte swordLockCtr = 10;
         if(canvas.life>0&&(canvas.timeStr>0||canvas.life>=canvas.boss.Bosslife)){
         }else{
             setActionFrame(DIE);
-            canvas.boss.setAction((byte)10);
+            canvas.boss.setAction(Boss.WIN);
             }
 }break;
     case RUN:
@@ -693,7 +694,7 @@ public byte swordLockCtr = 10;
         if(canvas.life>0&&(canvas.timeStr>0||canvas.life>=canvas.boss.Bosslife)){
         }else{
             setActionFrame(DIE);
-            canvas.boss.setAction((byte)10);
+            canvas.boss.setAction(Boss.WIN);
             }
             break; case 1:
             frame++;
@@ -703,7 +704,7 @@ public byte swordLockCtr = 10;
         if(canvas.life>0&&(canvas.timeStr>0||canvas.life>=canvas.boss.Bosslife)){
         }else{
             setActionFrame(DIE);
-            canvas.boss.setAction((byte)10);
+            canvas.boss.setAction(Boss.WIN);
             }
             break;case 2:
             frameCtr++;
@@ -717,7 +718,7 @@ public byte swordLockCtr = 10;
         if(canvas.life>0&&(canvas.timeStr>0||canvas.life>=canvas.boss.Bosslife)){
         }else{
             setActionFrame(DIE);
-            canvas.boss.setAction((byte)10);
+            canvas.boss.setAction(Boss.WIN);
             }
             break; case 4:
             frameCtr++;
@@ -731,7 +732,7 @@ public byte swordLockCtr = 10;
             if(canvas.life>0&&(canvas.timeStr>0||canvas.life>=canvas.boss.Bosslife)){
             }else{
                 setActionFrame(DIE);
-                canvas.boss.setAction((byte)10);
+                canvas.boss.setAction(Boss.WIN);
                 }
             break; case 16:
             frameCtr++;
@@ -745,7 +746,7 @@ public byte swordLockCtr = 10;
                     if(canvas.life>0&&(canvas.timeStr>0||canvas.life>=canvas.boss.Bosslife)){
                 }else{
                     setActionFrame(DIE);
-                    canvas.boss.setAction((byte)10);
+                    canvas.boss.setAction(Boss.WIN);
                     }
                    }break;
         // The rise phase climbs 12 px (24>>1) for each counted step, except on the single frame
@@ -777,8 +778,8 @@ public byte swordLockCtr = 10;
             // tested against the boss rectangle.
             if(canvas.hero.frame==30&&
             canvas.intersectsOfSprites(canvas.hero.dir==1||canvas.hero.dir==-1?canvas.hero.xPosition+canvas.hero.width:canvas.hero.xPosition+canvas.hero.width,canvas.hero.yPosition-12,canvas.hero.width,canvas.hero.height,canvas.boss.xPosition,canvas.boss.yPosition,canvas.boss.width,canvas.boss.height)){
-            // Boss action 9 cancels the hit; it is used elsewhere as the boss block.
-            if(canvas.boss.action!=9){
+            // The boss's block (DEFENCE) cancels the hit.
+            if(canvas.boss.action!=Boss.DEFENCE){
             canvas.boss.isHitBoss=true;
             canvas.playSound(3);
             // Spawns a hit effect near the hero. The Elements type argument (16..19) selects the
@@ -807,8 +808,8 @@ public byte swordLockCtr = 10;
 
             if(canvas.hero.frame==33 &&
             canvas.intersectsOfSprites(canvas.hero.dir==1||canvas.hero.dir==-1?canvas.hero.xPosition+canvas.hero.width:canvas.hero.xPosition+canvas.hero.width,canvas.hero.yPosition-12,canvas.hero.width,canvas.hero.height,canvas.boss.xPosition,canvas.boss.yPosition,canvas.boss.width,canvas.boss.height)){
-            // Boss actions 9 (its block) and 3, 4 (its kicks) cancel the hit.
-            if((canvas.boss.action!=9&&canvas.boss.action!=4)&&canvas.boss.action!=3){
+            // The boss's block and its kicks cancel the hit.
+            if((canvas.boss.action!=Boss.DEFENCE&&canvas.boss.action!=Boss.KICK_HIT_2)&&canvas.boss.action!=Boss.KICK_HIT_1){
             canvas.boss.isHitBoss=true;
             canvas.playSound(3);
             canvas.addTopLayerElement(new Elements(canvas.hero.xPosition+65,canvas.hero.yPosition-8,0,0,0,0,false,16,0,0,canvas));
@@ -835,7 +836,7 @@ public byte swordLockCtr = 10;
 
             if(canvas.hero.frame==29 &&
             canvas.intersectsOfSprites(canvas.hero.dir==1||canvas.hero.dir==-1?canvas.hero.xPosition+canvas.hero.width:canvas.hero.xPosition+canvas.hero.width,canvas.hero.yPosition-12,canvas.hero.width,canvas.hero.height,canvas.boss.xPosition,canvas.boss.yPosition,canvas.boss.width,canvas.boss.height)){
-            if(canvas.boss.action!=9){
+            if(canvas.boss.action!=Boss.DEFENCE){
             canvas.boss.isHitBoss=true;
             canvas.playSound(3);
             canvas.addTopLayerElement(new Elements(canvas.hero.xPosition+45,canvas.hero.yPosition+5,0,0,0,0,false,17,0,0,canvas));
@@ -859,7 +860,7 @@ public byte swordLockCtr = 10;
             frame++;
             if(canvas.hero.frame==28&&
             canvas.intersectsOfSprites(canvas.hero.dir==1||canvas.hero.dir==-1?canvas.hero.xPosition+canvas.hero.width:canvas.hero.xPosition+canvas.hero.width,canvas.hero.yPosition-12,canvas.hero.width,canvas.hero.height,canvas.boss.xPosition,canvas.boss.yPosition,canvas.boss.width,canvas.boss.height)){
-            if((canvas.boss.action!=9&&canvas.boss.action!=4)&&canvas.boss.action!=3){
+            if((canvas.boss.action!=Boss.DEFENCE&&canvas.boss.action!=Boss.KICK_HIT_2)&&canvas.boss.action!=Boss.KICK_HIT_1){
             canvas.boss.isHitBoss=true;
             canvas.playSound(3);
             canvas.addTopLayerElement(new Elements(canvas.hero.xPosition+58,canvas.hero.yPosition-10,0,0,0,0,false,17,0,0,canvas));
@@ -886,7 +887,7 @@ public byte swordLockCtr = 10;
 
             if(canvas.hero.frame==23 &&
             canvas.intersectsOfSprites(canvas.hero.dir==1||canvas.hero.dir==-1?canvas.hero.xPosition+canvas.hero.width:canvas.hero.xPosition+canvas.hero.width,canvas.hero.yPosition-12,canvas.hero.width,canvas.hero.height,canvas.boss.xPosition,canvas.boss.yPosition,canvas.boss.width,canvas.boss.height)){
-            if(canvas.boss.action!=9){
+            if(canvas.boss.action!=Boss.DEFENCE){
             canvas.boss.isHitBoss=true;
             canvas.playSound(3);
             canvas.addTopLayerElement(new Elements(canvas.hero.xPosition+46,canvas.hero.yPosition-8,0,0,0,0,false,18,0,0,canvas));
@@ -907,7 +908,7 @@ public byte swordLockCtr = 10;
         frame++;
             if(canvas.hero.frame==9&&
             canvas.intersectsOfSprites(canvas.hero.dir==1||canvas.hero.dir==-1?canvas.hero.xPosition+canvas.hero.width:canvas.hero.xPosition+canvas.hero.width,canvas.hero.yPosition-12,canvas.hero.width>>1,canvas.hero.height,canvas.boss.xPosition,canvas.boss.yPosition,canvas.boss.width,canvas.boss.height)){
-            if(canvas.boss.action!=9){
+            if(canvas.boss.action!=Boss.DEFENCE){
             canvas.boss.isHitBoss=true;
             canvas.playSound(3);if(canvas.random(0,100)>50){
             canvas.addTopLayerElement(new Elements(canvas.hero.xPosition+30,canvas.hero.yPosition-15,0,0,0,0,false,18,0,0,canvas));
@@ -927,7 +928,7 @@ public byte swordLockCtr = 10;
             frame++;
                 if(canvas.hero.frame==12	&&
                 canvas.intersectsOfSprites(canvas.hero.dir==1||canvas.hero.dir==-1?canvas.hero.xPosition+canvas.hero.width:canvas.hero.xPosition+canvas.hero.width,canvas.hero.yPosition-12,canvas.hero.width>>1,canvas.hero.height,canvas.boss.xPosition,canvas.boss.yPosition,canvas.boss.width,canvas.boss.height)){
-                if(canvas.boss.action!=9){
+                if(canvas.boss.action!=Boss.DEFENCE){
                 canvas.boss.isHitBoss=true;
                 canvas.playSound(3);if(canvas.random(0,100)>50){
                 canvas.addTopLayerElement(new Elements(canvas.hero.xPosition+60,canvas.hero.yPosition-15,0,0,0,0,false,18,0,0,canvas));
@@ -954,7 +955,7 @@ public byte swordLockCtr = 10;
             // frameCtr==0 keeps it to a single hit test.
             if(canvas.hero.frame==8	&&frameCtr == 0 &&
             canvas.intersectsOfSprites(canvas.hero.dir==1||canvas.hero.dir==-1?canvas.hero.xPosition+canvas.hero.width:canvas.hero.xPosition+canvas.hero.width,canvas.hero.yPosition-12,canvas.hero.width>>1,canvas.hero.height,canvas.boss.xPosition,canvas.boss.yPosition,canvas.boss.width,canvas.boss.height)){
-            if(canvas.boss.action!=9){
+            if(canvas.boss.action!=Boss.DEFENCE){
             canvas.boss.isHitBoss=true;
             canvas.playSound(3);
                 if(canvas.random(0,100)>50){
@@ -977,7 +978,7 @@ public byte swordLockCtr = 10;
                         }
                         if(canvas.hero.frame==9&&		frameCtr == 0	&&
                         canvas.intersectsOfSprites(canvas.hero.dir==1||canvas.hero.dir==-1?canvas.hero.xPosition+canvas.hero.width:canvas.hero.xPosition+canvas.hero.width,canvas.hero.yPosition-12,canvas.hero.width>>1,canvas.hero.height,canvas.boss.xPosition,canvas.boss.yPosition,canvas.boss.width,canvas.boss.height)){
-                        if(canvas.boss.action!=9){
+                        if(canvas.boss.action!=Boss.DEFENCE){
                         canvas.boss.isHitBoss=true;
                         canvas.playSound(3);
                         if(canvas.random(0,100)>50){
@@ -994,7 +995,7 @@ public byte swordLockCtr = 10;
         if(frameCtr > 1) { frame++; frameCtr = 0;}
         if(canvas.hero.frame==8&&frameCtr == 0&&
         canvas.intersectsOfSprites(canvas.hero.dir==1||canvas.hero.dir==-1?canvas.hero.xPosition+canvas.hero.width:canvas.hero.xPosition+canvas.hero.width,canvas.hero.yPosition-12,canvas.hero.width>>1,canvas.hero.height,canvas.boss.xPosition,canvas.boss.yPosition,canvas.boss.width,canvas.boss.height)){
-        if(canvas.boss.action!=9){
+        if(canvas.boss.action!=Boss.DEFENCE){
         canvas.boss.isHitBoss=true;
         canvas.playSound(3);
         if(canvas.random(0,100)>50){
@@ -1014,7 +1015,7 @@ break;case HIT_2: switch(canvas.pointer){
     frame++;
     if(canvas.hero.frame==12	&&
     canvas.intersectsOfSprites(canvas.hero.dir==1||canvas.hero.dir==-1?canvas.hero.xPosition+canvas.hero.width:canvas.hero.xPosition+canvas.hero.width,canvas.hero.yPosition-12,canvas.hero.width>>1,canvas.hero.height,canvas.boss.xPosition,canvas.boss.yPosition,canvas.boss.width,canvas.boss.height)){
-    if(canvas.boss.action!=9){
+    if(canvas.boss.action!=Boss.DEFENCE){
     canvas.boss.isHitBoss=true;
     canvas.playSound(3);
                 if(canvas.random(0,100)>50){
@@ -1036,7 +1037,7 @@ imageNo=24;
 frame++;
 if(canvas.hero.frame==15&&
 canvas.intersectsOfSprites(canvas.hero.dir==1||canvas.hero.dir==-1?canvas.hero.xPosition+canvas.hero.width:canvas.hero.xPosition+canvas.hero.width,canvas.hero.yPosition-12,canvas.hero.width>>1,canvas.hero.height,canvas.boss.xPosition,canvas.boss.yPosition,canvas.boss.width,canvas.boss.height)){
-if(canvas.boss.action!=9){
+if(canvas.boss.action!=Boss.DEFENCE){
 canvas.boss.isHitBoss=true;
 canvas.playSound(3);
                 if(canvas.random(0,100)>50){
@@ -1054,7 +1055,7 @@ frameCtr++;
 if(frameCtr > 1){  frame++;frameCtr = 0; }
 if(canvas.hero.frame==11	&&frameCtr==0&&
 canvas.intersectsOfSprites(canvas.hero.dir==1||canvas.hero.dir==-1?canvas.hero.xPosition+canvas.hero.width:canvas.hero.xPosition+canvas.hero.width,canvas.hero.yPosition-12,canvas.hero.width>>1,canvas.hero.height,canvas.boss.xPosition,canvas.boss.yPosition,canvas.boss.width,canvas.boss.height)){
-if(canvas.boss.action!=9){
+if(canvas.boss.action!=Boss.DEFENCE){
 canvas.boss.isHitBoss=true;
 canvas.playSound(3);
                 if(canvas.random(0,100)>50){
@@ -1072,7 +1073,7 @@ frameCtr++;
 if(frameCtr> 1) {frame++; frameCtr = 0;}
 if(canvas.hero.frame==12&&frameCtr==0&&
 canvas.intersectsOfSprites(canvas.hero.dir==1||canvas.hero.dir==-1?canvas.hero.xPosition+canvas.hero.width:canvas.hero.xPosition+canvas.hero.width,canvas.hero.yPosition-12,canvas.hero.width>>1,canvas.hero.height,canvas.boss.xPosition,canvas.boss.yPosition,canvas.boss.width,canvas.boss.height)){
-if(canvas.boss.action!=9){
+if(canvas.boss.action!=Boss.DEFENCE){
 canvas.boss.isHitBoss=true;
 canvas.playSound(3);
                 if(canvas.random(0,100)>50){
@@ -1093,7 +1094,7 @@ frameCtr = 0;
 // This slot uses width>>3 as the hit box width, narrower than the >>1 used by the other punches.
 if(canvas.hero.frame==11	&&frameCtr==0&&
 canvas.intersectsOfSprites(canvas.hero.dir==1||canvas.hero.dir==-1?canvas.hero.xPosition+canvas.hero.width:canvas.hero.xPosition+canvas.hero.width,canvas.hero.yPosition-12,canvas.hero.width>>3,canvas.hero.height,canvas.boss.xPosition,canvas.boss.yPosition,canvas.boss.width,canvas.boss.height)){
-if(canvas.boss.action!=9){
+if(canvas.boss.action!=Boss.DEFENCE){
 canvas.boss.isHitBoss=true;
 canvas.playSound(3);
  if(canvas.random(0,100)>50){
@@ -1220,7 +1221,7 @@ case KICK_HIT_1 : switch(canvas.pointer){
     frame++;
     if(canvas.hero.frame==16&&
     canvas.intersectsOfSprites(canvas.hero.dir==1||canvas.hero.dir==-1?canvas.hero.xPosition+canvas.hero.width:canvas.hero.xPosition+canvas.hero.width,canvas.hero.yPosition-12,canvas.hero.width,canvas.hero.height,canvas.boss.xPosition,canvas.boss.yPosition,canvas.boss.width,canvas.boss.height)){
-       if(canvas.boss.action!=9){
+       if(canvas.boss.action!=Boss.DEFENCE){
            canvas.boss.isHitBoss=true;
            canvas.playSound(3);
            if(canvas.random(0,100)>50)
@@ -1243,7 +1244,7 @@ break;
     frame++;
         if(canvas.hero.frame==20&&
         canvas.intersectsOfSprites(canvas.hero.dir==1||canvas.hero.dir==-1?canvas.hero.xPosition+canvas.hero.width:canvas.hero.xPosition+canvas.hero.width,canvas.hero.yPosition-12,canvas.hero.width,canvas.hero.height,canvas.boss.xPosition,canvas.boss.yPosition,canvas.boss.width,canvas.boss.height)){
-           if(canvas.boss.action!=9){
+           if(canvas.boss.action!=Boss.DEFENCE){
                canvas.boss.isHitBoss=true;
                canvas.playSound(3);
             if(canvas.random(0,100)>50){
@@ -1265,7 +1266,7 @@ break;
             }
             if(canvas.hero.frame==14&&frameCtr==0&&
             canvas.intersectsOfSprites(canvas.hero.dir==1||canvas.hero.dir==-1?canvas.hero.xPosition+canvas.hero.width:canvas.hero.xPosition+canvas.hero.width,canvas.hero.yPosition-12,canvas.hero.width,canvas.hero.height,canvas.boss.xPosition,canvas.boss.yPosition,canvas.boss.width,canvas.boss.height)){
-                if(canvas.boss.action!=9){
+                if(canvas.boss.action!=Boss.DEFENCE){
                     canvas.boss.isHitBoss=true;
                     canvas.playSound(3);
                     if(canvas.random(0,100)>50){
@@ -1282,7 +1283,7 @@ break;
     if(frameCtr > 1){ frame++; frameCtr= 0;}
     if(canvas.hero.frame==15&&frameCtr==0&&
     canvas.intersectsOfSprites(canvas.hero.dir==1||canvas.hero.dir==-1?canvas.hero.xPosition+canvas.hero.width:canvas.hero.xPosition+canvas.hero.width,canvas.hero.yPosition-12,canvas.hero.width,canvas.hero.height,canvas.boss.xPosition,canvas.boss.yPosition,canvas.boss.width,canvas.boss.height)){
-        if(canvas.boss.action!=9){
+        if(canvas.boss.action!=Boss.DEFENCE){
             canvas.boss.isHitBoss=true;
             canvas.playSound(3);
             if(canvas.random(0,100)>50){
@@ -1298,7 +1299,7 @@ break;
         if(frameCtr > 1) { frame++;frameCtr= 0;}
             if(canvas.hero.frame==14&&frameCtr==0&&
             canvas.intersectsOfSprites(canvas.hero.dir==1||canvas.hero.dir==-1?canvas.hero.xPosition+canvas.hero.width:canvas.hero.xPosition+canvas.hero.width,canvas.hero.yPosition-12,canvas.hero.width,canvas.hero.height,canvas.boss.xPosition,canvas.boss.yPosition,canvas.boss.width,canvas.boss.height)){
-                 if(canvas.boss.action!=9){
+                 if(canvas.boss.action!=Boss.DEFENCE){
                         canvas.boss.isHitBoss=true;canvas.playSound(3);
                     if(canvas.random(0,100)>50){
                         canvas.addTopLayerElement(new Elements(canvas.hero.xPosition+50,canvas.hero.yPosition+15,0,0,0,0,false,16,0,0,canvas));
@@ -1315,7 +1316,7 @@ case KICK_HIT_2 : switch(canvas.pointer){
     frame++;
     if(canvas.hero.frame==20&&
     canvas.intersectsOfSprites(canvas.hero.dir==1||canvas.hero.dir==-1?canvas.hero.xPosition+canvas.hero.width:canvas.hero.xPosition+canvas.hero.width,canvas.hero.yPosition-12,canvas.hero.width,canvas.hero.height,canvas.boss.xPosition,canvas.boss.yPosition,canvas.boss.width,canvas.boss.height)){
-       if(canvas.boss.action!=9){
+       if(canvas.boss.action!=Boss.DEFENCE){
            canvas.boss.isHitBoss=true;
            canvas.playSound(3);
       if(canvas.random(0,100)>50){
@@ -1336,7 +1337,7 @@ case KICK_HIT_2 : switch(canvas.pointer){
     frame++;
     if(canvas.hero.frame==25&&
     canvas.intersectsOfSprites(canvas.hero.dir==1||canvas.hero.dir==-1?canvas.hero.xPosition+canvas.hero.width:canvas.hero.xPosition+canvas.hero.width,canvas.hero.yPosition-12,canvas.hero.width,canvas.hero.height,canvas.boss.xPosition,canvas.boss.yPosition,canvas.boss.width,canvas.boss.height)){
-       if(canvas.boss.action!=9){
+       if(canvas.boss.action!=Boss.DEFENCE){
            canvas.boss.isHitBoss=true;
            canvas.playSound(3);
             if(canvas.random(0,100)>50){
@@ -1354,7 +1355,7 @@ case KICK_HIT_2 : switch(canvas.pointer){
     if(frameCtr > 1) { frame++; frameCtr = 0;}
     if(canvas.hero.frame==17&&frameCtr==0&&
     canvas.intersectsOfSprites(canvas.hero.dir==1||canvas.hero.dir==-1?canvas.hero.xPosition+canvas.hero.width:canvas.hero.xPosition+canvas.hero.width,canvas.hero.yPosition-12,canvas.hero.width,canvas.hero.height,canvas.boss.xPosition,canvas.boss.yPosition,canvas.boss.width,canvas.boss.height)){
-       if(canvas.boss.action!=9){
+       if(canvas.boss.action!=Boss.DEFENCE){
            canvas.boss.isHitBoss=true;
            canvas.playSound(3);
             if(canvas.random(0,100)>50){
@@ -1371,7 +1372,7 @@ case KICK_HIT_2 : switch(canvas.pointer){
         if(frameCtr > 1) {frame++; frameCtr = 0;}
         if(canvas.hero.frame==18&&frameCtr==0&&
         canvas.intersectsOfSprites(canvas.hero.dir==1||canvas.hero.dir==-1?canvas.hero.xPosition+canvas.hero.width:canvas.hero.xPosition+canvas.hero.width,canvas.hero.yPosition-12,canvas.hero.width,canvas.hero.height,canvas.boss.xPosition,canvas.boss.yPosition,canvas.boss.width,canvas.boss.height)){
-           if(canvas.boss.action!=9){
+           if(canvas.boss.action!=Boss.DEFENCE){
                canvas.boss.isHitBoss=true;canvas.playSound(3);
             if(canvas.random(0,100)>50){
             canvas.addTopLayerElement(new Elements(canvas.hero.xPosition+70,canvas.hero.yPosition+15,0,0,0,0,false,16,0,0,canvas));
@@ -1383,7 +1384,7 @@ case KICK_HIT_2 : switch(canvas.pointer){
             if(frameCtr > 1){   frame++;  frameCtr = 0;}
             if(canvas.hero.frame==17&&frameCtr == 0&&
             canvas.intersectsOfSprites(canvas.hero.dir==1||canvas.hero.dir==-1?canvas.hero.xPosition+canvas.hero.width:canvas.hero.xPosition+canvas.hero.width,canvas.hero.yPosition-12,canvas.hero.width,canvas.hero.height,canvas.boss.xPosition,canvas.boss.yPosition,canvas.boss.width,canvas.boss.height)){
-            if(canvas.boss.action!=9){
+            if(canvas.boss.action!=Boss.DEFENCE){
                 canvas.boss.isHitBoss=true;
                 canvas.playSound(3);
                 if(canvas.random(0,100)>50){
@@ -1702,23 +1703,23 @@ case DEFENCE: switch(canvas.pointer){
 case WIN: canvas.winCnt++;
             switch(canvas.pointer){
             case 0:imageNo=8;
-              canvas.currPage=24;
+              canvas.currPage=MyCanvas.PAGE_RESULT;
               canvas.playSound(1);
               canvas.shutterMaxY=24*2;
               canvas.playerWinCnt++;
             break;
-                     case 1:imageNo=30; canvas.currPage=24; canvas.playSound(1);
+                     case 1:imageNo=30; canvas.currPage=MyCanvas.PAGE_RESULT; canvas.playSound(1);
             canvas.shutterMaxY=24*2;
             canvas.playerWinCnt++;
             break;
 
             case 2:
-            imageNo=41; canvas.currPage=24; canvas.playSound(1);
+            imageNo=41; canvas.currPage=MyCanvas.PAGE_RESULT; canvas.playSound(1);
             canvas.shutterMaxY=24*2;
             canvas.playerWinCnt++;
             break;
             case 4:
-            imageNo=52; canvas.currPage=24; canvas.playSound(1);
+            imageNo=52; canvas.currPage=MyCanvas.PAGE_RESULT; canvas.playSound(1);
             // Only slot 4 also resets shutterY to 0 here.
             canvas.shutterY=0;
             canvas.shutterMaxY=24*2;
@@ -1726,7 +1727,7 @@ case WIN: canvas.winCnt++;
             break;
 
             case 16:
-            imageNo=19; canvas.currPage=24; canvas.playSound(1);
+            imageNo=19; canvas.currPage=MyCanvas.PAGE_RESULT; canvas.playSound(1);
             canvas.shutterMaxY=24*2;
             canvas.playerWinCnt++;
             break;
@@ -1778,7 +1779,7 @@ case WIN: canvas.winCnt++;
              canvas.clipArrH[frame*8+1],
              canvas.clipArrH[frame*8+2],
              canvas.clipArrH[frame*8+3],
-             0,
+             Sprite.TRANS_NONE,
              xPosition+canvas.clipArrH[frame*8+(dir>0?4:6)],
              yPosition+canvas.clipArrH[frame*8+(dir>0?5:7)],0);
                  }catch(Exception e){ System.out.println("err in hero draw>> "+action+e);
