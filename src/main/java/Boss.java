@@ -920,7 +920,7 @@ public class Boss {
 								else
 
 									canvas.addTopLayerElement(new Elements(
-											canvas.hero.xPosition + -12,
+											canvas.hero.xPosition - 12,
 											canvas.hero.yPosition - 15, 0, 0,
 											0, 0, false, 18, 0,
 											0, canvas));
@@ -998,7 +998,7 @@ public class Boss {
 									else
 
 										canvas.addTopLayerElement(new Elements(
-												canvas.hero.xPosition + -12,
+												canvas.hero.xPosition - 12,
 												canvas.hero.yPosition - 15, 0,
 												0, 0, 0, false, 18, 0,
 												0, canvas));
@@ -1035,7 +1035,7 @@ public class Boss {
 								else
 
 									canvas.addTopLayerElement(new Elements(
-											canvas.hero.xPosition + -12,
+											canvas.hero.xPosition - 12,
 											canvas.hero.yPosition - 15, 0, 0,
 											0, 0, false, 18, 0,
 											0, canvas));
@@ -1078,7 +1078,7 @@ public class Boss {
 												17, 0, 0, canvas));
 									else
 										canvas.addTopLayerElement(new Elements(
-												canvas.hero.xPosition + -12,
+												canvas.hero.xPosition - 12,
 												canvas.hero.yPosition + 15, 0,
 												0, 0, 0, false, 18, 0,
 												0, canvas));
@@ -1119,7 +1119,7 @@ public class Boss {
 												17, 0, 0, canvas));
 									else
 										canvas.addTopLayerElement(new Elements(
-												canvas.hero.xPosition + -12,
+												canvas.hero.xPosition - 12,
 												canvas.hero.yPosition + 23, 0,
 												0, 0, 0, false, 18, 0,
 												0, canvas));
@@ -1160,7 +1160,7 @@ public class Boss {
 												17, 0, 0, canvas));
 									else
 										canvas.addTopLayerElement(new Elements(
-												canvas.hero.xPosition + -12,
+												canvas.hero.xPosition - 12,
 												canvas.hero.yPosition - 5, 0,
 												0, 0, 0, false, 18, 0,
 												0, canvas));
@@ -1201,7 +1201,7 @@ public class Boss {
 												17, 0, 0, canvas));
 									else
 										canvas.addTopLayerElement(new Elements(
-												canvas.hero.xPosition + -12,
+												canvas.hero.xPosition - 12,
 												canvas.hero.yPosition - 5, 0,
 												0, 0, 0, false, 18, 0,
 												0, canvas));
@@ -1243,7 +1243,7 @@ public class Boss {
 												17, 0, 0, canvas));
 									else
 										canvas.addTopLayerElement(new Elements(
-												canvas.hero.xPosition + -12,
+												canvas.hero.xPosition - 12,
 												canvas.hero.yPosition + 18, 0,
 												0, 0, 0, false, 18, 0,
 												0, canvas));
