@@ -41,7 +41,7 @@ public class MyCanvas extends GameCanvas implements Runnable {
 	int canvasWidth, canvasHeight, groundY;
 	int shutterY, shutterMaxY;
 	int winCnt, playerWinCnt, AIWinCnt;
-	// only declared: no job of this game reads them
+	// named by Hero and Elements; no rule of this game depends on them
 	int gameLevel, HeroXposOnScr;
 	int[][] levelTileMap;
 
