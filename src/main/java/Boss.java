@@ -487,7 +487,7 @@ public class Boss {
 						if (frame == 9 && Math.abs(yDistance) < height >> 1
 								&& Math.abs(xDistance) < canvas.hero.width + width / 2) {
 							// A defending hero takes no hit, no sound and no effect.
-							if (canvas.hero.action != DEFENCE) {
+							if (canvas.hero.action != Hero.DEFENCE) {
 								canvas.hero.isHit = true;
 								canvas.playSound(3);
 								// A random roll picks one of two hit-effect variants, each with
@@ -523,7 +523,7 @@ public class Boss {
 						frame++;
 						if (frame == 12 && Math.abs(yDistance) < height >> 1
 								&& Math.abs(xDistance) < canvas.hero.width + width / 2) {
-							if (canvas.hero.action != DEFENCE) {
+							if (canvas.hero.action != Hero.DEFENCE) {
 								canvas.hero.isHit = true;
 								canvas.playSound(3);
 								if (canvas.random(0, 100) > 50)
@@ -556,7 +556,7 @@ public class Boss {
 						frame++;
 						if (frame == 8 && Math.abs(yDistance) < height >> 1
 								&& Math.abs(xDistance) < canvas.hero.width + width / 2) {
-							if (canvas.hero.action != DEFENCE) {
+							if (canvas.hero.action != Hero.DEFENCE) {
 								canvas.hero.isHit = true;
 								canvas.playSound(3);
 								if (canvas.random(0, 100) > 50)
@@ -589,7 +589,7 @@ public class Boss {
 						frame++;
 						if (frame == 9 && Math.abs(yDistance) < height >> 1
 								&& Math.abs(xDistance) < canvas.hero.width + width / 2) {
-							if (canvas.hero.action != DEFENCE) {
+							if (canvas.hero.action != Hero.DEFENCE) {
 								canvas.hero.isHit = true;
 								canvas.playSound(3);
 								if (canvas.random(0, 100) > 50)
@@ -623,7 +623,7 @@ public class Boss {
 						frame++;
 						if (frame == 8 && Math.abs(yDistance) < height >> 1
 								&& Math.abs(xDistance) < canvas.hero.width + width / 2) {
-							if (canvas.hero.action != DEFENCE) {
+							if (canvas.hero.action != Hero.DEFENCE) {
 								canvas.hero.isHit = true;
 								canvas.playSound(3);
 								if (canvas.random(0, 100) > 50)
@@ -665,7 +665,7 @@ public class Boss {
 							if (frame == 12
 									&& Math.abs(yDistance) < height >> 1
 									&& Math.abs(xDistance) < canvas.hero.width + width / 2) {
-								if (canvas.hero.action != DEFENCE) {
+								if (canvas.hero.action != Hero.DEFENCE) {
 									canvas.hero.isHit = true;
 									canvas.playSound(3);
 									if (canvas.random(0, 100) > 50)
@@ -708,7 +708,7 @@ public class Boss {
 							if (frame == 15
 									&& Math.abs(yDistance) < height >> 1
 									&& Math.abs(xDistance) < canvas.hero.width + width / 2) {
-								if (canvas.hero.action != DEFENCE) {
+								if (canvas.hero.action != Hero.DEFENCE) {
 									canvas.hero.isHit = true;
 									canvas.playSound(3);
 									if (canvas.random(0, 100) > 50)
@@ -748,7 +748,7 @@ public class Boss {
 							if (frame == 11
 									&& Math.abs(yDistance) < height >> 1
 									&& Math.abs(xDistance) < canvas.hero.width + width / 2) {
-								if (canvas.hero.action != DEFENCE) {
+								if (canvas.hero.action != Hero.DEFENCE) {
 									canvas.hero.isHit = true;
 									canvas.playSound(3);
 									if (canvas.random(0, 100) > 50)
@@ -788,7 +788,7 @@ public class Boss {
 							if (frame == 12
 									&& Math.abs(yDistance) < height >> 1
 									&& Math.abs(xDistance) < canvas.hero.width + width / 2) {
-								if (canvas.hero.action != DEFENCE) {
+								if (canvas.hero.action != Hero.DEFENCE) {
 									canvas.hero.isHit = true;
 									canvas.playSound(3);
 									if (canvas.random(0, 100) > 50)
@@ -828,7 +828,7 @@ public class Boss {
 							if (frame == 11
 									&& Math.abs(yDistance) < height >> 1
 									&& Math.abs(xDistance) < canvas.hero.width + width / 2) {
-								if (canvas.hero.action != DEFENCE) {
+								if (canvas.hero.action != Hero.DEFENCE) {
 									canvas.hero.isHit = true;
 									canvas.playSound(3);
 									if (canvas.random(0, 100) > 50)
@@ -872,7 +872,7 @@ public class Boss {
 						frame++;
 						if (frame == 16 && Math.abs(yDistance) < height >> 1
 								&& Math.abs(xDistance) < canvas.hero.width + width / 2) {
-							if (canvas.hero.action != DEFENCE) {
+							if (canvas.hero.action != Hero.DEFENCE) {
 								canvas.hero.isHit = true;
 								canvas.playSound(3);
 								if (canvas.random(0, 100) > 50)
@@ -908,7 +908,7 @@ public class Boss {
 						frame++;
 						if (frame == 20 && Math.abs(yDistance) < height >> 1
 								&& Math.abs(xDistance) < canvas.hero.width + width / 2) {
-							if (canvas.hero.action != DEFENCE) {
+							if (canvas.hero.action != Hero.DEFENCE) {
 								canvas.hero.isHit = true;
 								canvas.playSound(3);
 								if (canvas.random(0, 100) > 50)
@@ -946,7 +946,7 @@ public class Boss {
 							if (frame == 14
 									&& Math.abs(yDistance) < height >> 1
 									&& Math.abs(xDistance) < canvas.hero.width + width / 2) {
-								if (canvas.hero.action != DEFENCE) {
+								if (canvas.hero.action != Hero.DEFENCE) {
 									canvas.hero.isHit = true;
 									canvas.playSound(3);
 									if (canvas.random(0, 100) > 50)
@@ -986,7 +986,7 @@ public class Boss {
 							if (frame == 15
 									&& Math.abs(yDistance) < height >> 1
 									&& Math.abs(xDistance) < canvas.hero.width + width / 2) {
-								if (canvas.hero.action != DEFENCE) {
+								if (canvas.hero.action != Hero.DEFENCE) {
 									canvas.hero.isHit = true;
 									canvas.playSound(3);
 									if (canvas.random(0, 100) > 50)
@@ -1023,7 +1023,7 @@ public class Boss {
 						frame++;
 						if (frame == 14 && Math.abs(yDistance) < height >> 1
 								&& Math.abs(xDistance) < canvas.hero.width + width / 2) {
-							if (canvas.hero.action != DEFENCE) {
+							if (canvas.hero.action != Hero.DEFENCE) {
 								canvas.hero.isHit = true;
 								canvas.playSound(3);
 								if (canvas.random(0, 100) > 50)
@@ -1067,7 +1067,7 @@ public class Boss {
 
 							if (frame == 20 && Math.abs(yDistance) < height >> 1
 									&& Math.abs(xDistance) < canvas.hero.width + width / 2) {
-								if (canvas.hero.action != DEFENCE) {
+								if (canvas.hero.action != Hero.DEFENCE) {
 									canvas.hero.isHit = true;
 									canvas.playSound(3);
 									if (canvas.random(0, 100) > 50)
@@ -1108,7 +1108,7 @@ public class Boss {
 
 							if (frame == 24 && Math.abs(yDistance) < height >> 1
 									&& Math.abs(xDistance) < canvas.hero.width + width / 2) {
-								if (canvas.hero.action != DEFENCE) {
+								if (canvas.hero.action != Hero.DEFENCE) {
 									canvas.hero.isHit = true;
 									canvas.playSound(3);
 									if (canvas.random(0, 100) > 50)
@@ -1149,7 +1149,7 @@ public class Boss {
 							if (frame == 17
 									&& Math.abs(yDistance) < height >> 1
 									&& Math.abs(xDistance) < canvas.hero.width + width / 2) {
-								if (canvas.hero.action != DEFENCE) {
+								if (canvas.hero.action != Hero.DEFENCE) {
 									canvas.hero.isHit = true;
 									canvas.playSound(3);
 									if (canvas.random(0, 100) > 50)
@@ -1190,7 +1190,7 @@ public class Boss {
 							if (frame == 18
 									&& Math.abs(yDistance) < height >> 1
 									&& Math.abs(xDistance) < canvas.hero.width + width / 2) {
-								if (canvas.hero.action != DEFENCE) {
+								if (canvas.hero.action != Hero.DEFENCE) {
 									canvas.hero.isHit = true;
 									canvas.playSound(3);
 									if (canvas.random(0, 100) > 50)
@@ -1232,7 +1232,7 @@ public class Boss {
 							if (frame == 17
 									&& Math.abs(yDistance) < height >> 1
 									&& Math.abs(xDistance) < canvas.hero.width + width / 2) {
-								if (canvas.hero.action != DEFENCE) {
+								if (canvas.hero.action != Hero.DEFENCE) {
 									canvas.hero.isHit = true;
 									canvas.playSound(3);
 									if (canvas.random(0, 100) > 50)
@@ -1362,7 +1362,7 @@ public class Boss {
 
 						if (frame == 31 && Math.abs(yDistance) < height >> 1
 								&& Math.abs(xDistance) < canvas.hero.width + width / 2) {
-							if (canvas.hero.action != DEFENCE) {
+							if (canvas.hero.action != Hero.DEFENCE) {
 								canvas.hero.isHit = true;
 								canvas.playSound(3);
 								canvas.addTopLayerElement(new Elements(canvas.hero.xPosition - 10, canvas.hero.yPosition + 5, 0, 0, 0, 0, false, 17, 0, 0, canvas));
@@ -1379,7 +1379,7 @@ public class Boss {
 						frame++;
 						if (frame == 32 && Math.abs(yDistance) < height >> 1
 								&& Math.abs(xDistance) < canvas.hero.width + width / 2) {
-							if (canvas.hero.action != DEFENCE) {
+							if (canvas.hero.action != Hero.DEFENCE) {
 								canvas.hero.isHit = true;
 								canvas.playSound(3);
 								canvas.addTopLayerElement(new Elements(canvas.hero.xPosition + 5, canvas.hero.yPosition + 5, 0, 0, 0, 0, false, 18, 0, 0, canvas));
@@ -1396,7 +1396,7 @@ public class Boss {
 						frame++;
 						if (frame == 28  && Math.abs(yDistance) < height >> 1
 								&& Math.abs(xDistance) < canvas.hero.width + width / 2) {
-							if (canvas.hero.action != DEFENCE) {
+							if (canvas.hero.action != Hero.DEFENCE) {
 								canvas.hero.isHit = true;
 								canvas.playSound(3);
 								canvas.addTopLayerElement(new Elements(canvas.hero.xPosition + 5, canvas.hero.yPosition + 5, 0, 0, 0, 0, false, 18, 0, 0, canvas));
@@ -1412,7 +1412,7 @@ public class Boss {
 						frame++;
 						if (frame == 28 && Math.abs(yDistance) < height >> 1
 								&& Math.abs(xDistance) < canvas.hero.width + width / 2-10) {
-							if (canvas.hero.action != DEFENCE) {
+							if (canvas.hero.action != Hero.DEFENCE) {
 								canvas.hero.isHit = true;
 								canvas.playSound(3);
 								canvas.addTopLayerElement(new Elements(canvas.hero.xPosition -10, canvas.hero.yPosition - 15, 0, 0, 0, 0, false, 18, 0, 0, canvas));
@@ -1428,7 +1428,7 @@ public class Boss {
 						frame++;
 						if (frame == 23  && Math.abs(yDistance) < height >> 1
 								&& Math.abs(xDistance) < canvas.hero.width + width / 2) {
-							if (canvas.hero.action != DEFENCE) {
+							if (canvas.hero.action != Hero.DEFENCE) {
 								canvas.hero.isHit = true;
 								canvas.playSound(3);
 								canvas.addTopLayerElement(new Elements(canvas.hero.xPosition - 10, canvas.hero.yPosition - 10, 0, 0, 0, 0, false, 18, 0, 0, canvas));
